@@ -1,0 +1,4 @@
+package api.listeners;
+
+public interface BaseEvent {
+}

@@ -1,0 +1,5 @@
+package api.listeners;
+
+public interface ReadyListener {
+    void onReady();
+}

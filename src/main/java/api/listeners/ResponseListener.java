@@ -1,0 +1,7 @@
+package api.listeners;
+
+import core.config.SurveyConfig;
+
+public interface ResponseListener {
+    void onResponse(SurveyConfig surveyConfig);
+}

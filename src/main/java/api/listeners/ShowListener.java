@@ -1,0 +1,5 @@
+package api.listeners;
+
+public interface ShowListener {
+    void onShow();
+}

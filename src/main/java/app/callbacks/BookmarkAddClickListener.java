@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.utils.AppController;
+
+import app.ApiUrls;
+
+public class BookmarkAddClickListener implements View.OnClickListener {
+
+    public final BookmarkStatusListener parent;
+
+    public BookmarkAddClickListener(BookmarkStatusListener parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+        parent.activity.bookmarkFab.setTitle(parent.activity.getString(R.string.txt_add_bookmark));
+        parent.activity.progressWheel.setVisibility(View.VISIBLE);
+
+        //Send the bookmark change to the backend
+        c.a.b.o or = new ContentLinkUserRequest(parent.activity,
+                1,
+                ApiUrls.BOOKMARK_REMOVE_URL + "?api_key=" + "YOUR_API_KEY",
+                new ContentRefreshListener(parent.activity),
+                new ContentLinkErrorListener3(parent.activity));
+
+        or.m = new c.a.b.f_2(
+                25000,
+                2,
+                1.0F);
+
+        //Adding request to request queue
+        AppController.getInstance().addToRequestQueue(or);
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.utils.AppController;
+
+import app.ApiUrls;
+
+public class BookmarkRemoveClickListener implements View.OnClickListener {
+
+    public final BookmarkStatusListener parent;
+
+    public BookmarkRemoveClickListener(BookmarkStatusListener parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_white_24dp);
+        parent.activity.bookmarkFab.setTitle(parent.activity.getString(R.string.txt_remove_bookmark));
+        parent.activity.progressWheel.setVisibility(View.VISIBLE);
+
+        //Send the bookmark change to the backend
+        c.a.b.o or = new ContentLinkRequest(parent.activity,
+                1,
+                ApiUrls.BOOKMARK_ADD_URL + "?api_key=" + "YOUR_API_KEY",
+                new ContentLinkResponseListener(parent.activity),
+                new ContentLinkErrorListener(parent.activity));
+
+        or.m = new c.a.b.f_2(
+                25000,
+                2,
+                1.0F);
+
+        //Adding request to request queue
+        AppController.getInstance().addToRequestQueue(or);
+    }
+}

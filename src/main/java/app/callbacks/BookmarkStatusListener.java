@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.activities.OneContentLinkActivity;
+
+public class BookmarkStatusListener implements c.a.b.q.b_2 {
+
+    public final OneContentLinkActivity activity;
+
+    public BookmarkStatusListener(OneContentLinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = ((String) response).toString();
+
+        if (res.equals("ContentIsBookmark")) {
+            activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_white_24dp);
+            activity.bookmarkFab.setTitle(activity.getString(R.string.txt_remove_bookmark));
+            activity.bookmarkFab.setOnClickListener(new BookmarkAddClickListener(this));
+        }
+        else if (res.equals("ContentIsNotBookmark")) {
+            activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+            activity.bookmarkFab.setTitle(activity.getString(R.string.txt_add_bookmark));
+            activity.bookmarkFab.setOnClickListener(new BookmarkRemoveClickListener(this));
+        }
+    }
+}

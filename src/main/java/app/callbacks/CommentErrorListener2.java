@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.activities.ShowComment;
+
+public class CommentErrorListener2 implements c.a.b.q.a_2 {
+
+    public final ShowComment activity;
+
+    public CommentErrorListener2(ShowComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loadFinished = true;
+        Log.i("Acme Volley Error: ", "" + error);
+        Snackbar.make(activity.rootLayout, R.string.txt_no_result, Snackbar.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.activities.ShowComment;
+
+public class NoMoreCommentsErrorListener implements c.a.b.q.a_2 {
+
+    public final ShowComment activity;
+
+    public NoMoreCommentsErrorListener(ShowComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loadFinished = true;
+        Log.i("Acme Volley Error: ", "" + error);
+        Snackbar.make(activity.rootLayout,
+                R.string.txt_no_more_result, Snackbar.LENGTH_LONG).show();
+    }
+}

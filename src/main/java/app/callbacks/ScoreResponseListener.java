@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.garbetra.gamehub.activities.MainActivity;
+import com.garbetra.gamehub.utils.AppController;
+
+/**
+ * Stores the numeric score reply. Non-numeric text throws NumberFormatException.
+ */
+public class ScoreResponseListener implements c.a.b.q.b_2 {
+
+    public final MainActivity activity;
+
+    public ScoreResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String s = (String) response;
+        activity.score = Integer.parseInt(s.toString());
+
+        // At 10 or more the flag is turned on. Nothing here ever turns it off.
+        if (activity.score >= 10) {
+            ((AppController) activity.getApplication()).notificationsEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garbetra.gamehub.activities.WithdrawalActivity;
+
+/**
+ * Shows the error text as a toast and hides the progress wheel. The withdraw button is left as it
+ * was.
+ */
+public class WithdrawalErrorListener implements c.a.b.q.a_2 {
+
+    public final WithdrawalActivity activity;
+
+    public WithdrawalErrorListener(WithdrawalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+        activity.progressWheel.setVisibility(View.GONE);
+    }
+}

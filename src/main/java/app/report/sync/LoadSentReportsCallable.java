@@ -1,0 +1,33 @@
+package app.report.sync;
+
+import app.ads.sdk.model.Report;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class LoadSentReportsCallable implements Callable<List<Report>> {
+
+        public final ReportSender store;
+
+        public LoadSentReportsCallable(ReportSender store) {
+            this.store = store;
+        }
+
+        @Override
+        public List<Report> call() throws Exception {
+            // Loads every stored Report whatever its status. Each one is set to status 2 and
+            // deleted in turn, so deletes done before a failure are kept.
+            List<Report> reports = ReportSender.loadAll(store, Report.class);
+            for (Report call : reports) {
+                call.status = 2;
+                try {
+                    ReportSender.delete(store, call);
+                } catch (ReportDatabase.DbException e) {
+                    // a storage failure discards the whole result
+                    reports = null;
+                    break;
+                }
+            }
+            return reports;
+        }
+    }

@@ -1,0 +1,328 @@
+package com.garbetra.gamehub.utils;
+
+import android.app.Application;
+
+import b.v.u;
+
+import c.a.b.o;
+import c.a.b.p;
+
+import com.garbetra.gamehub.R;
+
+import viewpump.inflate.ViewPump;
+
+import g.h.a_2;
+import g.h.c_2;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Application subclass that keeps one process-wide instance and sets up font interception at
+ * start. It also builds its request queue on first use and holds many plain state fields.
+ */
+public class AppController extends Application {
+
+    public static final String TAG = AppController.class.getSimpleName();
+    public String authToken;
+    public String deviceId;
+    public String refreshToken;
+    public String clientId;
+    public String sessionToken;
+    public String appVersion;
+    public String buildNumber;
+    public String platform;
+    public String deviceModel;
+    public String osVersion;
+    public String locale;
+    public String region;
+    public String timezone;
+    public String installSource;
+    public String adId;
+    public String pushToken;
+    public String userId;
+    public String username;
+    public String nickname;
+    public String email;
+    public String avatarUrl;
+    public boolean soundEnabled;
+    public boolean vibrationEnabled;
+    public boolean notificationsEnabled;
+    public boolean darkModeEnabled;
+    public String language;
+    public String themeName;
+    public String gameTitle;
+    public String promoCode;
+    public String referralCode;
+    public boolean adsEnabled;
+    public String sponsorName;
+    public String sponsorUrl;
+    public String imageBaseUrl;
+    public String sessionKey;
+    public String phoneNumber;
+    public String simCountry;
+    public String networkType;
+    public String networkName;
+    public String countryCode;
+    public int versionCode;
+    public String buildChannel;
+    public String apiHost;
+    public String lastSyncTime;
+    public int retryCount;
+    public String serverUrl;
+    public String installDate;
+    public String cacheKey;
+    public String userRegion;
+    public String appName;
+    public String packageName;
+    public String sponsorOwner;
+
+    public p requestQueue;
+
+    /**
+     * Set in onCreate. It is null until Application.onCreate runs, so getInstance returns null if
+     * called earlier, for example from a content provider.
+     */
+    public static AppController instance;
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        ArrayList list = new ArrayList<>();
+        // Views with no fontPath attribute fall back to Roboto Regular under assets/fonts.
+        CalligraphyConfig calligraphyConfig = new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/Roboto-Regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build();
+        list.add(new CalligraphyInterceptor(calligraphyConfig));
+        // The list always holds exactly one interceptor here, so only the singleton branch runs.
+        int size = list.size();
+        List interceptors;
+        if (size != 0) {
+            if (size != 1) {
+                interceptors = a_2.a(list);
+            } else {
+                interceptors = Collections.singletonList(list.get(0));
+            }
+        } else {
+            interceptors = c_2.a;
+        }
+        // The static field makes this instance the one used process-wide. The three flags and the
+        // null are passed as they stand.
+        ViewPump viewPump = new ViewPump(interceptors, true, true, false, null);
+        ViewPump.instance = viewPump;
+
+    }
+
+    /**
+     * The null check means only the first call builds the queue, from the application context so
+     * it outlives any activity. Later calls reuse it.
+     */
+    public <T> void addToRequestQueue(o<T> req) {
+        if (requestQueue == null) {
+            requestQueue = u.v1(getApplicationContext());
+        }
+        requestQueue.a(req);
+    }
+
+
+    /**
+     * These setters store the value as given, null included, with no checks.
+     */
+    public void setAuthToken(String token) {
+        authToken = token;
+    }
+
+    public void setDeviceId(String id) {
+        deviceId = id;
+    }
+
+    public void setRefreshToken(String token) {
+        refreshToken = token;
+    }
+
+    public void setClientId(String id) {
+        clientId = id;
+    }
+
+    public void setSessionToken(String token) {
+        sessionToken = token;
+    }
+
+    public void setAppVersion(String version) {
+        appVersion = version;
+    }
+
+    public void setBuildNumber(String build) {
+        buildNumber = build;
+    }
+
+    public void setPlatform(String platformType) {
+        platform = platformType;
+    }
+
+    public void setDeviceModel(String model) {
+        deviceModel = model;
+    }
+
+    public void setOsVersion(String version) {
+        osVersion = version;
+    }
+
+    public void setLocale(String localeSetting) {
+        locale = localeSetting;
+    }
+
+    public void setRegion(String value) {
+        region = value;
+    }
+
+    public void setTimezone(String zone) {
+        timezone = zone;
+    }
+
+    public void setPushToken(String token) {
+        pushToken = token;
+    }
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
+    public void setUsername(String user) {
+        username = user;
+    }
+
+    public void setAvatarUrl(String url) {
+        avatarUrl = url;
+    }
+
+    public void setBuildChannel(String channel) {
+        buildChannel = channel;
+    }
+
+    public void setApiHost(String host) {
+        apiHost = host;
+    }
+
+    public void setLastSyncTime(String time) {
+        lastSyncTime = time;
+    }
+
+    public void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
+    public void setCacheKey(String key) {
+        cacheKey = key;
+    }
+
+    public void setUserRegion(String region) {
+        userRegion = region;
+    }
+
+    public void setAppName(String name) {
+        appName = name;
+    }
+
+    public void setPackageName(String name) {
+        packageName = name;
+    }
+
+    public void setSponsorOwner(String owner) {
+        sponsorOwner = owner;
+    }
+
+    public void setVersionCode(int code) {
+        versionCode = code;
+    }
+
+    public void setRetryCount(int count) {
+        retryCount = count;
+    }
+
+    // These setters accept a value but do not store it.
+    public void setAppTitle(String value) {
+    }
+
+    public void setAppSubtitle(String value) {
+    }
+
+    public void setContactUrl(String value) {
+    }
+
+    public void setPrivacyUrl(String value) {
+    }
+
+    public void setTermsUrl(String value) {
+    }
+
+    public void setShareText(String value) {
+    }
+
+    public void setShareUrl(String value) {
+    }
+
+    public void setSupportEmail(String value) {
+    }
+
+    public void setRateUrl(String value) {
+    }
+
+    public void setMoreAppsUrl(String value) {
+    }
+
+    public void setLaunchCount(int value) {
+    }
+
+    public void setBannerText(String value) {
+    }
+
+    public void setBannerUrl(String value) {
+    }
+
+    public void setBannerImage(String value) {
+    }
+
+    public void setNewsUrl(String value) {
+    }
+
+    public void setShopUrl(String value) {
+    }
+
+    public void setCoinsUrl(String value) {
+    }
+
+    public void setRewardText(String value) {
+    }
+
+    public void setRewardUrl(String value) {
+    }
+
+    public void setExitText(String value) {
+    }
+
+    public void setExitUrl(String value) {
+    }
+
+    public void setNoticeText(String value) {
+    }
+
+    public void setNoticeUrl(String value) {
+    }
+
+    public void setFooterText(String value) {
+    }
+
+}

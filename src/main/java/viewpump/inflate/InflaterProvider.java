@@ -1,0 +1,35 @@
+package viewpump.inflate;
+
+import android.view.LayoutInflater;
+
+import viewpump.inflate.internal.ViewPumpInflaterFactory;
+
+public final class InflaterProvider
+    extends g.i.b.g_2
+    implements g.i.a.a_2<ViewPumpInflaterFactory>
+{
+    /**
+     * The host whose base context supplies the inflater. It is set once, in the constructor.
+     */
+    public final ViewHostContext viewHostContext;
+
+    @Override
+    public final ViewPumpInflaterFactory invoke()
+    {
+        // reading the companion makes sure the factory class is initialised
+        Object companion = ViewPumpInflaterFactory.Companion;
+        // The inflater comes from the host's base context rather than from the host itself.
+        LayoutInflater inflater = LayoutInflater.from(viewHostContext.getBaseContext());
+        return new ViewPumpInflaterFactory(
+                inflater,
+                viewHostContext,
+                false
+        );
+    }
+
+    public InflaterProvider(ViewHostContext host)
+    {
+        super(0);
+        viewHostContext = host;
+    }
+}
