@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.AccountUpgrade;
 
-public class AccountUpgradeErrorListener implements c.a.b.q.a_2 {
+public class AccountUpgradeErrorListener implements Response.ErrorListener {
 
     /**
      * This class listen and handle errors that exists
@@ -20,7 +22,7 @@ public class AccountUpgradeErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.i("ExampleStudio Volley Error: ", error + "");
     }

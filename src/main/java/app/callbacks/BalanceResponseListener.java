@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.WithdrawalActivity;
 import com.garbetra.gamehub.utils.AppController;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Shows the coin balance from the JSON array response and stores it on the application object.
  */
-public class BalanceResponseListener implements c.a.b.q.b_2 {
+public class BalanceResponseListener implements Response.Listener {
 
     public final WithdrawalActivity activity;
 
@@ -22,7 +23,7 @@ public class BalanceResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray response = (JSONArray) result;
         for (int i = 0; i < response.length(); i++) {
             try {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.garbetra.gamehub.R;
@@ -15,7 +17,7 @@ import com.garbetra.gamehub.activities.UploadProfilePhotoActivity;
 /**
  * Subclasses must be UploadProfilePhotoActivity, since both paths below cast this to it.
  */
-public abstract class BasePhotoPermissionActivity extends b.b.k.g_2 {
+public abstract class BasePhotoPermissionActivity extends AppCompatActivity {
 
     public BasePhotoPermissionActivity() {
     }
@@ -60,10 +62,10 @@ public abstract class BasePhotoPermissionActivity extends b.b.k.g_2 {
             // checkSelfPermission returns 0 or -1, so any non-zero total means at least one
             // permission is missing.
             permissionCheck += ContextCompat.checkSelfPermission(this, permission);
-            showRational = (showRational || b.i.e.a_2.i(this, permission));
+            showRational = (showRational || ActivityCompat.shouldShowRequestPermissionRationale(this, permission));
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            b.i.e.a_2.f(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         } else {
             // All permissions are already held, so the picker opens at once.
             UploadProfilePhotoActivity activityPhoto = (UploadProfilePhotoActivity) activity;

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.utils.AppController;
 
@@ -22,16 +24,16 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
         parent.activity.progressWheel.setVisibility(View.VISIBLE);
 
         //Send the bookmark change to the backend
-        c.a.b.o or = new ContentLinkRequest(parent.activity,
+        Request or = new ContentLinkRequest(parent.activity,
                 1,
                 ApiUrls.BOOKMARK_ADD_URL + "?api_key=" + "YOUR_API_KEY",
                 new ContentLinkResponseListener(parent.activity),
                 new ContentLinkErrorListener(parent.activity));
 
-        or.m = new c.a.b.f_2(
+        or.setRetryPolicy(new DefaultRetryPolicy(
                 25000,
                 2,
-                1.0F);
+                1.0F));
 
         //Adding request to request queue
         AppController.getInstance().addToRequestQueue(or);

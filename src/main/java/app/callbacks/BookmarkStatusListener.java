@@ -1,9 +1,10 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class BookmarkStatusListener implements c.a.b.q.b_2 {
+public class BookmarkStatusListener implements Response.Listener {
 
     public final OneContentLinkActivity activity;
 
@@ -12,7 +13,7 @@ public class BookmarkStatusListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = ((String) response).toString();
 
         if (res.equals("ContentIsBookmark")) {

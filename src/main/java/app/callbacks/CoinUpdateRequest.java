@@ -1,11 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.ShowWebViewContentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CoinUpdateRequest extends c.a.b.w.j_2 {
+public class CoinUpdateRequest extends StringRequest {
 
     public final String updateCoinType;
     public final String userCoin;
@@ -16,8 +19,8 @@ public class CoinUpdateRequest extends c.a.b.w.j_2 {
     public CoinUpdateRequest(ShowWebViewContentActivity activity,
                              int method,
                              String url,
-                             c.a.b.q.b_2 listener,
-                             c.a.b.q.a_2 errorListener,
+                             Response.Listener listener,
+                             Response.ErrorListener errorListener,
                              String userId,
                              String userCoin,
                              String updateCoinType,
@@ -33,7 +36,7 @@ public class CoinUpdateRequest extends c.a.b.w.j_2 {
 
     // POST parameters of the coin update request
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("user_coin", userCoin);

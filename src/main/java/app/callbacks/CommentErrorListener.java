@@ -3,9 +3,11 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.AddCommentActivity;
 
-public class CommentErrorListener implements c.a.b.q.a_2 {
+public class CommentErrorListener implements Response.ErrorListener {
 
     /**
      * This class listen and handle errors that exists
@@ -21,7 +23,7 @@ public class CommentErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         Toast.makeText(activity.getApplicationContext(),
                 error.toString(), Toast.LENGTH_LONG).show();

@@ -3,11 +3,13 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.ShowComment;
 
-public class CommentErrorListener2 implements c.a.b.q.a_2 {
+public class CommentErrorListener2 implements Response.ErrorListener {
 
     public final ShowComment activity;
 
@@ -16,7 +18,7 @@ public class CommentErrorListener2 implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressBar.setVisibility(View.GONE);
         activity.loadFinished = true;
         Log.i("Acme Volley Error: ", "" + error);

@@ -1,11 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.AddCommentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommentRequest extends c.a.b.w.j_2 {
+public class CommentRequest extends StringRequest {
 
     /**
      * This class send request to server
@@ -17,7 +20,7 @@ public class CommentRequest extends c.a.b.w.j_2 {
     public final String rate;
 
     public CommentRequest(AddCommentActivity activity, int methodType, String url,
-                          c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, String text, String rate) {
+                          Response.Listener listener, Response.ErrorListener errorListener, String text, String rate) {
         super(methodType, url, listener, errorListener);
 
         this.activity = activity;
@@ -26,7 +29,7 @@ public class CommentRequest extends c.a.b.w.j_2 {
     }
 
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
 
         map.put("comment_user_id", activity.userId);

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.AddCommentActivity;
 import com.garbetra.gamehub.activities.ShowComment;
 
-public class CommentSubmitListener implements c.a.b.q.b_2 {
+public class CommentSubmitListener implements Response.Listener {
 
     /**
      * This class listen and handle events of
@@ -24,7 +25,7 @@ public class CommentSubmitListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // Create response string
         String msg = ((String) response).toString();

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.ShowComment;
 
@@ -12,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentsLoadListener implements c.a.b.q.b_2 {
+public class CommentsLoadListener implements Response.Listener {
 
     public final ShowComment activity;
 
@@ -21,7 +22,7 @@ public class CommentsLoadListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray res = (JSONArray) response;
         activity.loadFinished = true;
 

@@ -6,7 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.api.ApiUrls;
+import com.android.volley.Response;
+import app.ApiUrls;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
@@ -15,7 +21,7 @@ import java.text.DecimalFormat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ContentDetailResponseListener implements c.a.b.q.b_2 {
+public class ContentDetailResponseListener implements Response.Listener {
 
     /**
      * This class listen and handle events of JsonArrayRequest
@@ -30,7 +36,7 @@ public class ContentDetailResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
 
@@ -59,11 +65,10 @@ public class ContentDetailResponseListener implements c.a.b.q.b_2 {
                 // Load content image
                 String imageUrl = ApiUrls.imagesUrl + activity.unusedTextH;
                 ImageView imageView = activity.findViewById(R.id.iv_one_content_image);
-                c.f.a.h_2<Drawable> imageRequest = c.f.a.b_2.e(activity).k(imageUrl);
-                c.f.a.q.a_2 options = new c.f.a.q.e_2()
-                        .u(c.f.a.m.x.c.l.a, new c.f.a.m.x.c.q());
-                options.y = true;
-                imageRequest.a(((c.f.a.q.e_2) options).h(c.f.a.m.v.k.a)).B(imageView);
+                RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(imageUrl);
+                BaseRequestOptions options = new RequestOptions()
+                        .fitCenter();
+                imageRequest.apply(((RequestOptions) options).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
                 TextView contentTitle = activity.findViewById(R.id.tv_one_content_title);
                 contentTitle.setText(activity.contentTitle);

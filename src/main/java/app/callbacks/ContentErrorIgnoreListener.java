@@ -1,8 +1,10 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentErrorIgnoreListener implements c.a.b.q.a_2 {
+public class ContentErrorIgnoreListener implements Response.ErrorListener {
 
     /**
      * This class listen to errors that exists
@@ -18,6 +20,6 @@ public class ContentErrorIgnoreListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

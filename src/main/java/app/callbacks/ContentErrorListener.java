@@ -3,10 +3,12 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentErrorListener implements c.a.b.q.a_2 {
+public class ContentErrorListener implements Response.ErrorListener {
 
     /**
      * This class listen and handle errors that exists
@@ -22,7 +24,7 @@ public class ContentErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Display Error Toast
         activity.progressWheel.setVisibility(View.GONE);

@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentLinkErrorListener2 implements c.a.b.q.a_2 {
+public class ContentLinkErrorListener2 implements Response.ErrorListener {
 
         public final OneContentLinkActivity activity;
 
@@ -13,7 +15,7 @@ public class ContentLinkErrorListener2 implements c.a.b.q.a_2 {
         }
 
         @Override
-        public void a(c.a.b.u error) {
+        public void onErrorResponse(VolleyError error) {
 
             Toast.makeText(activity.getApplicationContext(), error.toString(),
                     Toast.LENGTH_LONG).show();

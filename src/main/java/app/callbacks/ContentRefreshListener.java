@@ -3,9 +3,10 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentRefreshListener implements c.a.b.q.b_2 {
+public class ContentRefreshListener implements Response.Listener {
 
     public final OneContentLinkActivity activity;
 
@@ -14,7 +15,7 @@ public class ContentRefreshListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = ((String) response).toString();
 
         Toast.makeText(activity.getApplicationContext(), res,

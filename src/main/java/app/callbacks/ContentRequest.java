@@ -1,11 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ContentRequest extends c.a.b.w.j_2 {
+public class ContentRequest extends StringRequest {
 
     /**
      * This class send request to server
@@ -15,14 +18,14 @@ public class ContentRequest extends c.a.b.w.j_2 {
     public final OneContentLinkActivity activity;
 
     public ContentRequest(OneContentLinkActivity activity, int methodType, String url,
-                          c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+                          Response.Listener listener, Response.ErrorListener errorListener) {
         super(methodType, url, listener, errorListener);
 
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         map.put("content_id", activity.contentId);
         return map;

@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentStringResponseListener implements c.a.b.q.b_2 {
+public class ContentStringResponseListener implements Response.Listener {
 
     /**
      * This class listen to the response of
@@ -17,7 +18,7 @@ public class ContentStringResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // Create response string
         String msg = (String) response;

@@ -1,11 +1,13 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.MainActivity;
 
 /**
  * Errors are ignored. Nothing is logged or shown.
  */
-public class EmptyErrorListener implements c.a.b.q.a_2 {
+public class EmptyErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -14,7 +16,7 @@ public class EmptyErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

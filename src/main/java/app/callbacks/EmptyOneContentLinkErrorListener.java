@@ -1,11 +1,13 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
 /**
  * Errors are ignored. Nothing is logged and no view changes.
  */
-public class EmptyOneContentLinkErrorListener implements c.a.b.q.a_2 {
+public class EmptyOneContentLinkErrorListener implements Response.ErrorListener {
 
     public final OneContentLinkActivity activity;
 
@@ -14,7 +16,7 @@ public class EmptyOneContentLinkErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
     }
 }

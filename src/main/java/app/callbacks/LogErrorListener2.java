@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.ShowWebViewContentActivity;
 
-public class LogErrorListener2 implements c.a.b.q.a_2 {
+public class LogErrorListener2 implements Response.ErrorListener {
 
     public final ShowWebViewContentActivity activity;
 
@@ -13,7 +15,7 @@ public class LogErrorListener2 implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("Log", "Error: " + error.getMessage());
     }
 }

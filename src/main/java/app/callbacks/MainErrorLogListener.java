@@ -2,12 +2,14 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.MainActivity;
 
 /**
  * Only logs the error message at debug level. No UI state changes.
  */
-public class MainErrorLogListener implements c.a.b.q.a_2 {
+public class MainErrorLogListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -16,7 +18,7 @@ public class MainErrorLogListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("Log", "Error: " + error.getMessage());
     }
 }

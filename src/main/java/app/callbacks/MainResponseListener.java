@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.MainActivity;
 
-public class MainResponseListener implements c.a.b.q.b_2 {
+public class MainResponseListener implements Response.Listener {
 
     /**
      * This class listen to the response of
@@ -17,7 +18,7 @@ public class MainResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // Response string
         String msg = (String) response;

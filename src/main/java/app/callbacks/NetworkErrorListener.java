@@ -3,13 +3,17 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
 /**
  * Shows a retry dialog for this screen on a network failure.
  */
-public class NetworkErrorListener implements c.a.b.q.a_2 {
+public class NetworkErrorListener implements Response.ErrorListener {
 
     public final OneContentLinkActivity activity;
 
@@ -18,15 +22,15 @@ public class NetworkErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.i("Acme Volley Error: ", "" + volleyError);
 
-        b.b.k.f_2.a_2 dialog = new b.b.k.f_2.a_2(activity);
-        dialog.a.f = activity.getResources().getString(R.string.txt_whoops);
-        dialog.a.h = activity.getResources().getString(R.string.txt_no_network_connection_found);
-        dialog.a.m = false;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(activity.getResources().getString(R.string.txt_whoops));
+        dialog.setMessage(activity.getResources().getString(R.string.txt_no_network_connection_found));
+        dialog.setCancelable(false);
 
-        dialog.f(activity.getResources().getString(R.string.txt_try_again), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(activity.getResources().getString(R.string.txt_try_again), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Restarts the screen with its original intent so every request is sent again.
@@ -35,7 +39,7 @@ public class NetworkErrorListener implements c.a.b.q.a_2 {
             }
         });
 
-        dialog.d(activity.getResources().getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(activity.getResources().getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Cancel closes the dialog and leaves the screen.
@@ -44,6 +48,6 @@ public class NetworkErrorListener implements c.a.b.q.a_2 {
             }
         });
 
-        dialog.a().show();
+        dialog.create().show();
     }
 }

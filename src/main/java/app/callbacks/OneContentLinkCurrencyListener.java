@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 import com.garbetra.gamehub.utils.AppController;
 
 /**
  * Stores the raw reply on the application object. The reply must be a String or the cast fails.
  */
-public class OneContentLinkCurrencyListener implements c.a.b.q.b_2 {
+public class OneContentLinkCurrencyListener implements Response.Listener {
 
     public final OneContentLinkActivity activity;
 
@@ -15,7 +16,7 @@ public class OneContentLinkCurrencyListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String s = (String) response;
 
         ((AppController) activity.getApplication()).buildChannel = s.toString();

@@ -2,12 +2,14 @@ package app.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
 /**
  * Hides the progress wheel on failure. No message is shown to the user.
  */
-public class OneContentLinkErrorListener implements c.a.b.q.a_2 {
+public class OneContentLinkErrorListener implements Response.ErrorListener {
 
     public final OneContentLinkActivity activity;
 
@@ -16,7 +18,7 @@ public class OneContentLinkErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.MainActivity;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
@@ -7,19 +10,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends user_id from the static MainActivity.userId as it stands when i() is called.
+ * Sends user_id from the static MainActivity.userId as it stands when getParams() is called.
  */
-public class OneContentLinkRequest extends c.a.b.w.j_2 {
+public class OneContentLinkRequest extends StringRequest {
 
     public final OneContentLinkActivity activity;
 
-    public OneContentLinkRequest(OneContentLinkActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public OneContentLinkRequest(OneContentLinkActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", MainActivity.userId);
         return map;

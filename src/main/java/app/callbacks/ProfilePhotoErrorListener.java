@@ -3,9 +3,11 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.UploadProfilePhotoActivity;
 
-public class ProfilePhotoErrorListener implements c.a.b.q.a_2 {
+public class ProfilePhotoErrorListener implements Response.ErrorListener {
 
     /**
      * This class listen and handle errors that exists
@@ -21,7 +23,7 @@ public class ProfilePhotoErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Display Error Message to user
         Toast.makeText(activity, "Error: " + error, Toast.LENGTH_LONG).show();

@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.UploadProfilePhotoActivity;
 import com.garbetra.gamehub.utils.AppController;
 
-public class ProfilePhotoUploadListener implements c.a.b.q.b_2 {
+public class ProfilePhotoUploadListener implements Response.Listener {
 
     /**
      * This class listen and handle events of
@@ -23,7 +24,7 @@ public class ProfilePhotoUploadListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // Create response string
         String msg = ((String) response).toString();

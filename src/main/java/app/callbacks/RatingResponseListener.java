@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Fills the rating widgets from the JSON array response. If there are several rows, the last one
  * wins.
  */
-public class RatingResponseListener implements c.a.b.q.b_2 {
+public class RatingResponseListener implements Response.Listener {
 
     public final OneContentLinkActivity activity;
 
@@ -24,7 +25,7 @@ public class RatingResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray response = (JSONArray) result;
         try {
             // With an empty array the loop never runs and the progress wheel stays visible.

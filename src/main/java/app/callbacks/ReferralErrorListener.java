@@ -3,12 +3,14 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.ReferralActivity;
 
 /**
  * On failure, logs the whole error and closes the dialog so it does not stay on screen.
  */
-public class ReferralErrorListener implements c.a.b.q.a_2 {
+public class ReferralErrorListener implements Response.ErrorListener {
 
     public final ReferralActivity activity;
     public final ProgressDialog dialog;
@@ -19,7 +21,7 @@ public class ReferralErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Volley", error.toString());
         dialog.dismiss();
     }

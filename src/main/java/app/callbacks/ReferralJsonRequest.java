@@ -1,5 +1,12 @@
 package app.callbacks;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.garbetra.gamehub.activities.ReferralActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -10,32 +17,33 @@ import org.json.JSONException;
 /**
  * Array request that builds its own cache entry instead of relying only on the server's headers.
  */
-public class ReferralJsonRequest extends c.a.b.w.g_2 {
+public class ReferralJsonRequest extends JsonArrayRequest {
 
     public final ReferralActivity activity;
 
-    public ReferralJsonRequest(ReferralActivity activity, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public ReferralJsonRequest(ReferralActivity activity, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public void b(c.a.b.u error) {
-        super.b(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
     }
 
     @Override
-    public void c(JSONArray response) {
-        super.c(response);
+    public void deliverResponse(JSONArray response) {
+        super.deliverResponse(response);
     }
 
     @Override
-    public c.a.b.q<JSONArray> o(c.a.b.l response) {
+    public Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Starts from whatever entry b.v.u.w1 returns, or a fresh one when that is null.
-            c.a.b.b_2.a_2 cacheEntry = b.v.u.w1(response);
+            // Starts from whatever entry HttpHeaderParser.parseCacheHeaders returns, or a fresh one
+            // when that is null.
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
             if (cacheEntry == null) {
-                cacheEntry = new c.a.b.b_2.a_2();
+                cacheEntry = new Cache.Entry();
             }
             long now = System.currentTimeMillis();
             long cacheHitButRefreshed   = 1;
@@ -44,31 +52,31 @@ public class ReferralJsonRequest extends c.a.b.w.g_2 {
             long cacheExpired           = 3 * 60 * 1000;
             long softExpire             = now + cacheHitButRefreshed;
             long ttl                    = now + cacheExpired;
-            cacheEntry.a              = response.a;
-            cacheEntry.f                 = ttl;
-            cacheEntry.e             = softExpire;
-            String date                 = response.b.get("Date");
+            cacheEntry.data              = response.data;
+            cacheEntry.ttl                 = ttl;
+            cacheEntry.softTtl             = softExpire;
+            String date                 = response.headers.get("Date");
             // The Date and Last-Modified headers are optional. Their fields are left untouched
             // when absent.
             if (date != null) {
-                cacheEntry.c            = b.v.u.z1(date);
+                cacheEntry.serverDate            = HttpHeaderParser.parseDateAsEpoch(date);
             }
-            String lastModified         = response.b.get("Last-Modified");
+            String lastModified         = response.headers.get("Last-Modified");
             if (lastModified != null) {
-                cacheEntry.d            = b.v.u.z1(lastModified);
+                cacheEntry.lastModified            = HttpHeaderParser.parseDateAsEpoch(lastModified);
             }
-            cacheEntry.g                 = response.b;
-            String jsonString           = new String(response.a, b.v.u.x1(response.b));
+            cacheEntry.responseHeaders                 = response.headers;
+            String jsonString           = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JSONArray result            = new JSONArray(jsonString);
-            return new c.a.b.q<>(result, cacheEntry);
+            return Response.success(result, cacheEntry);
         } catch (UnsupportedEncodingException | JSONException e) {
-            c.a.b.n error = new c.a.b.n(e);
-            return new c.a.b.q<>(error);
+            ParseError error = new ParseError(e);
+            return Response.error(error);
         }
     }
 
     @Override
-    public c.a.b.u n(c.a.b.u volleyError) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
         return volleyError;
     }
 }

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.MainActivity;
 
 import java.util.HashMap;
@@ -8,13 +11,13 @@ import java.util.Map;
 /**
  * POST-style form request whose parameters are fixed when it is built.
  */
-public class ReferralRequest extends c.a.b.w.j_2 {
+public class ReferralRequest extends StringRequest {
     public final MainActivity activity;
     public final String userId;
 
     public final String milestoneRef;
 
-    public ReferralRequest(MainActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener, String userId, String milestoneRef) {
+    public ReferralRequest(MainActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String milestoneRef) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userId = userId;
@@ -22,7 +25,7 @@ public class ReferralRequest extends c.a.b.w.j_2 {
     }
 
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         // Both values come from the constructor, not from the activity.
         map.put("user_id", userId);

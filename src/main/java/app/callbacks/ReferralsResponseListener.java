@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.ReferralActivity;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Adds one ReferralUser per row of the JSON array response, then refreshes the list once and
  * closes the dialog.
  */
-public class ReferralsResponseListener implements c.a.b.q.b_2 {
+public class ReferralsResponseListener implements Response.Listener {
 
     public final ReferralActivity activity;
     public final ProgressDialog dialog;
@@ -24,7 +25,7 @@ public class ReferralsResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray response = (JSONArray) result;
         for (int i = 0; i < response.length(); i++) {
             try {

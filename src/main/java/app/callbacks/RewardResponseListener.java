@@ -3,13 +3,14 @@ package app.callbacks;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.ShowWebViewContentActivity;
 import com.garbetra.gamehub.utils.AppController;
 
-public class RewardResponseListener implements c.a.b.q.b_2 {
+public class RewardResponseListener implements Response.Listener {
 
     public final ShowWebViewContentActivity activity;
 
@@ -18,7 +19,7 @@ public class RewardResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         if(!(((AppController) activity.getApplication()).deviceId.equals("0"))) {
             if (!res.toString().equals("")) {
@@ -26,17 +27,15 @@ public class RewardResponseListener implements c.a.b.q.b_2 {
                 if (res.equals("playGame")) {
                     activity.loadingDialog.dismiss();
 
-                    b.b.k.f_2.a_2 alert =
-                            new b.b.k.f_2.a_2(activity);
-                    alert.g(R.string.coin_reward_title);
-                    alert.a.h = "Congratulations! We have added "+ activity.coinReward +" coins " +
+                    AlertDialog.Builder alert =
+                            new AlertDialog.Builder(activity);
+                    alert.setTitle(R.string.coin_reward_title);
+                    alert.setMessage("Congratulations! We have added "+ activity.coinReward +" coins " +
                             "in your stash. Keep on earning coins from playing games and visiting " +
-                            "our sponsors' page!";
+                            "our sponsors' page!");
                     DialogDismissListener dismissListener = new DialogDismissListener(this);
-                    AlertController.b_2 params = alert.a;
-                    params.i = "dismiss";
-                    params.j = dismissListener;
-                    Dialog dialog = alert.a();
+                    alert.setPositiveButton("dismiss", dismissListener);
+                    Dialog dialog = alert.create();
                     dialog.setCancelable(false);
                     dialog.show();
                 }

@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.MainActivity;
 import com.garbetra.gamehub.utils.AppController;
 
 /**
  * Stores the numeric score reply. Non-numeric text throws NumberFormatException.
  */
-public class ScoreResponseListener implements c.a.b.q.b_2 {
+public class ScoreResponseListener implements Response.Listener {
 
     public final MainActivity activity;
 
@@ -15,7 +16,7 @@ public class ScoreResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String s = (String) response;
         activity.score = Integer.parseInt(s.toString());
 

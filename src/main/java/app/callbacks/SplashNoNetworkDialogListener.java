@@ -3,9 +3,7 @@ package app.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,15 +25,14 @@ public class SplashNoNetworkDialogListener implements Response.ErrorListener {
         // Concatenating with "" keeps this from failing when the error prints as null.
         Log.i("Northwind Volley Error: ", "" + error);
 
-        f_2.a_2 builder =
-                new f_2.a_2(activity);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity);
         String dialogTitle = activity.getResources().getString(R.string.txt_whoops);
-        builder.a.f =dialogTitle;
+        builder.setTitle(dialogTitle);
         String dialogMsg = activity.getResources().getString(R.string.txt_no_network_connection_found);
-        AlertController.b_2 P = builder.a;
-        P.h = dialogMsg;
-        P.m = false;
-        builder.f(activity.getResources().getString(R.string.txt_try_again),
+        builder.setMessage(dialogMsg);
+        builder.setCancelable(false);
+        builder.setPositiveButton(activity.getResources().getString(R.string.txt_try_again),
                 new DialogInterface.OnClickListener() {
                     // Retry finishes the splash screen and starts it again with its own intent, so
                     // the settings request runs again.
@@ -44,7 +41,7 @@ public class SplashNoNetworkDialogListener implements Response.ErrorListener {
                         activity.startActivity(activity.getIntent());
                     }
                 });
-        builder.d(activity.getResources().getString(R.string.txt_cancel),
+        builder.setNegativeButton(activity.getResources().getString(R.string.txt_cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -53,6 +50,6 @@ public class SplashNoNetworkDialogListener implements Response.ErrorListener {
                         activity.finish();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -5,7 +5,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.app.api.ApiUrls;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import app.ApiUrls;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -67,11 +69,11 @@ public class WithdrawalAdListener implements InterstitialAdListener {
                 String url = ApiUrls.withdrawalUrl + "?api_key=" + "YOUR_API_KEY";
 
                 // Send request
-                c.a.b.o request = new WithdrawalRequest(
+                Request request = new WithdrawalRequest(
                         activity, 1, url, new WithdrawalResponseListener(activity), new WithdrawalErrorListener(activity));
 
                 // Set retry policy
-                request.m = new c.a.b.f_2(30000, 2, 1.0f);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 2, 1.0f));
 
                 // Add the request to the RequestQueue.
                 // To get reference to that instance application class call getInstance method.

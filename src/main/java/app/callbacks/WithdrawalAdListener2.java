@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -86,16 +88,16 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
                 activity.withdrawalButton.setText(R.string.txt_sending);
                 activity.progressWheel.setVisibility(View.VISIBLE);
 
-                c.a.b.o webreq = new WithdrawalRequest2(activity,
+                Request webreq = new WithdrawalRequest2(activity,
                         1,
                         ApiUrls.MILESTONE_WITHDRAWAL_URL + "?api_key=" + "YOUR_API_KEY",
                         new WithdrawalResponseListener2(activity),
                         new WithdrawalErrorListener2(activity));
 
-                webreq.m = new c.a.b.f_2(
+                webreq.setRetryPolicy(new DefaultRetryPolicy(
                         30000, // Timeout in ms
                         2,
-                        1.0F);
+                        1.0F));
 
                 // Adding request to request queue
                 AppController.getInstance().addToRequestQueue(webreq);

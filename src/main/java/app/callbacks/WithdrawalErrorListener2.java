@@ -3,9 +3,11 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 
-public class WithdrawalErrorListener2 implements c.a.b.q.a_2 {
+public class WithdrawalErrorListener2 implements Response.ErrorListener {
 
     public final MilestoneRewardsRequestActivity activity;
 
@@ -14,7 +16,7 @@ public class WithdrawalErrorListener2 implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.getApplicationContext(), error.toString(),
                 Toast.LENGTH_LONG).show();
         activity.progressWheel.setVisibility(View.GONE);

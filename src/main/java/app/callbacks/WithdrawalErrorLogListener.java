@@ -3,12 +3,14 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.WithdrawalActivity;
 
 /**
  * Logs the error at info level and hides the progress wheel.
  */
-public class WithdrawalErrorLogListener implements c.a.b.q.a_2 {
+public class WithdrawalErrorLogListener implements Response.ErrorListener {
 
     public final WithdrawalActivity activity;
 
@@ -17,7 +19,7 @@ public class WithdrawalErrorLogListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("Acme Volley Error: ", "" + error);
         activity.progressWheel.setVisibility(View.GONE);
     }

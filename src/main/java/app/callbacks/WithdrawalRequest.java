@@ -1,25 +1,28 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.WithdrawalActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Form request for a withdrawal. Values are read from the activity when i() is called, not when
- * the request is created.
+ * Form request for a withdrawal. Values are read from the activity when getParams() is called,
+ * not when the request is created.
  */
-public class WithdrawalRequest extends c.a.b.w.j_2 {
+public class WithdrawalRequest extends StringRequest {
 
     public final WithdrawalActivity activity;
 
-    public WithdrawalRequest(WithdrawalActivity activity, int method, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public WithdrawalRequest(WithdrawalActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
         map.put("withdrawal_user_id", activity.userId);
         map.put("withdrawal_req_coin", activity.itemCoinValue);

@@ -1,17 +1,20 @@
 package app.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WithdrawalRequest2 extends c.a.b.w.j_2 {
+public class WithdrawalRequest2 extends StringRequest {
 
     public final MilestoneRewardsRequestActivity activity;
 
     public WithdrawalRequest2(MilestoneRewardsRequestActivity activity,
                               int method, String url,
-                              c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url,
                 listener, errorListener);
         this.activity = activity;
@@ -19,7 +22,7 @@ public class WithdrawalRequest2 extends c.a.b.w.j_2 {
 
     // POST parameters of the withdrawal request
     @Override
-    public Map<String, String> i() throws c.a.b.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("withdrawal_user_id", activity.userCode);
         params.put("withdrawal_req_coin", activity.itemCoinValue);

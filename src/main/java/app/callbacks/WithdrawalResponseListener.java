@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.WithdrawalActivity;
 import com.garbetra.gamehub.utils.AppController;
@@ -13,7 +14,7 @@ import com.garbetra.gamehub.utils.AppController;
  * Updates the withdrawal screen from a plain-text reply. Replies are matched exactly, case
  * included.
  */
-public class WithdrawalResponseListener implements c.a.b.q.b_2 {
+public class WithdrawalResponseListener implements Response.Listener {
 
     public final WithdrawalActivity activity;
 
@@ -22,7 +23,7 @@ public class WithdrawalResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String success = ((String) response).toString();
 
         if (success.equals("Success")) {

@@ -3,10 +3,11 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 
-public class WithdrawalResponseListener2 implements c.a.b.q.b_2 {
+public class WithdrawalResponseListener2 implements Response.Listener {
 
     public final MilestoneRewardsRequestActivity activity;
 
@@ -15,7 +16,7 @@ public class WithdrawalResponseListener2 implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = ((String) response).toString();
         if (res.equals("Success")) {
             Toast.makeText(activity,

@@ -3,9 +3,11 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.Recycler;
 
-public class WithdrawalTypesErrorListener implements c.a.b.q.a_2 {
+public class WithdrawalTypesErrorListener implements Response.ErrorListener {
 
     /**
      * This class listen and handle errors that exists
@@ -23,7 +25,7 @@ public class WithdrawalTypesErrorListener implements c.a.b.q.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Log error and close dialog
         Log.e("Volley", error.toString());

@@ -1,5 +1,12 @@
 package app.callbacks;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.garbetra.gamehub.activities.Recycler;
 
 import java.io.UnsupportedEncodingException;
@@ -7,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class WithdrawalTypesRequest extends c.a.b.w.g_2 {
+public class WithdrawalTypesRequest extends JsonArrayRequest {
 
     /**
      * This class send request to server and parse
@@ -16,59 +23,59 @@ public class WithdrawalTypesRequest extends c.a.b.w.g_2 {
 
     public final Recycler recycler;
 
-    public WithdrawalTypesRequest(Recycler recycler, String url, c.a.b.q.b_2 listener, c.a.b.q.a_2 errorListener) {
+    public WithdrawalTypesRequest(Recycler recycler, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
 
         this.recycler = recycler;
     }
 
     @Override
-    public void b(c.a.b.u error) {
-        super.b(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
     }
 
     @Override
-    public void c(Object response) {
-        super.c((JSONArray) response);
+    public void deliverResponse(JSONArray response) {
+        super.deliverResponse((JSONArray) response);
     }
 
     @Override
-    public c.a.b.q<JSONArray> o(c.a.b.l networkResponse) {
+    public Response<JSONArray> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
 
             // Build cache entry from response headers
-            c.a.b.b_2.a_2 cacheEntry = b.v.u.w1(networkResponse);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
             if (cacheEntry == null) {
-                cacheEntry = new c.a.b.b_2.a_2();
+                cacheEntry = new Cache.Entry();
             }
 
             long now = System.currentTimeMillis();
-            cacheEntry.a = networkResponse.a;
-            cacheEntry.f = 180000L + now;
-            cacheEntry.e = now + 1L;
+            cacheEntry.data = networkResponse.data;
+            cacheEntry.ttl = 180000L + now;
+            cacheEntry.softTtl = now + 1L;
 
-            String serverDateStr = networkResponse.b.get("Date");
+            String serverDateStr = networkResponse.headers.get("Date");
             if (serverDateStr != null) {
-                cacheEntry.c = b.v.u.z1(serverDateStr);
+                cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(serverDateStr);
             }
-            String lastModifiedDateStr = networkResponse.b.get("Last-Modified");
+            String lastModifiedDateStr = networkResponse.headers.get("Last-Modified");
             if (lastModifiedDateStr != null) {
-                cacheEntry.d = b.v.u.z1(lastModifiedDateStr);
+                cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedDateStr);
             }
-            cacheEntry.g = networkResponse.b;
+            cacheEntry.responseHeaders = networkResponse.headers;
 
-            String jsonString = new String(networkResponse.a, b.v.u.x1(networkResponse.b));
+            String jsonString = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
 
             JSONArray response = new JSONArray(jsonString);
-            return new c.a.b.q<>(response, cacheEntry);
+            return Response.success(response, cacheEntry);
 
         } catch (UnsupportedEncodingException | JSONException e) {
-            return new c.a.b.q<>(new c.a.b.n(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public c.a.b.u n(c.a.b.u error) {
+    public VolleyError parseNetworkError(VolleyError error) {
         return error;
     }
 }

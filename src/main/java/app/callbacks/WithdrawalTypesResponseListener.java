@@ -2,13 +2,14 @@ package app.callbacks;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
 import com.garbetra.gamehub.activities.Recycler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawalTypesResponseListener implements c.a.b.q.b_2 {
+public class WithdrawalTypesResponseListener implements Response.Listener {
 
     /**
      * This class listen and handle events of JsonArrayRequest
@@ -25,7 +26,7 @@ public class WithdrawalTypesResponseListener implements c.a.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
 

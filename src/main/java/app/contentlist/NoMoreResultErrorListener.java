@@ -26,6 +26,6 @@ public class NoMoreResultErrorListener implements Response.ErrorListener {
         // Handle error behaiviour
         Log.i("BlueDev Volley Error: ", "" + error);
         fragment.loadFinished = true;
-        Snackbar.h(fragment.rootView, R.string.txt_no_more_result, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(fragment.rootView, R.string.txt_no_more_result, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -29,6 +29,6 @@ public class NoResultErrorListener implements Response.ErrorListener {
         fragment.retryButton.setVisibility(View.VISIBLE);
         // Marked finished on failure as well, the same as the success listeners do.
         fragment.loadFinished = true;
-        Snackbar.h(fragment.rootView, R.string.txt_no_result, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(fragment.rootView, R.string.txt_no_result, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -19,7 +19,7 @@ public class UserRequest extends StringRequest {
      * when the request is built.
      */
     @Override
-    public Map<String, String> i()
+    public Map<String, String> getParams()
             throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.ads.sdk.actions.ActionHandler;
 
-import c.i.e.j_2;
-import c.i.e.o;
-import c.i.e.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ActionJob implements Job {
 
@@ -44,7 +44,7 @@ public class ActionJob implements Job {
         int action = bundle.getInt("action_extra", -1);
         if (action == 0) {
             String body = bundle.getString("extra_body");
-            r asJson = new j_2().c(body, o.class).w();
+            JsonObject asJson = new Gson().fromJson(body, JsonElement.class).getAsJsonObject();
 
             handler.handleAction(asJson);
         } else if (action == 1) {

@@ -14,7 +14,7 @@ import app.ads.sdk.persistence.ReportDatabase;
 import app.ads.sdk.persistence.ReportSender;
 import app.ads.sdk.persistence.UpdateReportCallable;
 
-import c.i.e.r;
+import com.google.gson.JsonObject;
 
 import com.vungle.warren.VungleApiClient;
 
@@ -71,9 +71,9 @@ public class SendReportsJob implements Job {
             try {
                 // One request per report, in list order. An exception here stops the remaining
                 // reports too.
-                ApiResponse<r> response = apiClient.g(report.getUrl());
+                ApiResponse<JsonObject> response = apiClient.g(report.getUrl());
 
-                ApiResult<r> result = response.getResult();
+                ApiResult<JsonObject> result = response.getResult();
                 if (result.rawResponse.code == 200) {
                     // report was sent
                     reportSender.enqueue(new UpdateReportCallable(reportSender, report));

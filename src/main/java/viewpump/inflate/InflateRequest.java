@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holding one inflation request. All fields are final and set only by the constructors.
  */
@@ -77,10 +79,10 @@ public final class InflateRequest {
     if (!(other instanceof InflateRequest)) return false;
 
     final InflateRequest that = (InflateRequest) other;
-    if (!g.i.b.f_2.a(this.name, that.name)) return false;
-    if (!g.i.b.f_2.a(this.context, that.context)) return false;
-    if (!g.i.b.f_2.a(this.attrs, that.attrs)) return false;
-    if (!g.i.b.f_2.a(this.parent, that.parent)) return false;
-    return g.i.b.f_2.a(this.fallbackViewCreator, that.fallbackViewCreator);
+    if (!Intrinsics.areEqual(this.name, that.name)) return false;
+    if (!Intrinsics.areEqual(this.context, that.context)) return false;
+    if (!Intrinsics.areEqual(this.attrs, that.attrs)) return false;
+    if (!Intrinsics.areEqual(this.parent, that.parent)) return false;
+    return Intrinsics.areEqual(this.fallbackViewCreator, that.fallbackViewCreator);
   }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holding an inflated view together with the name, context and attrs it came from.
  */
@@ -46,9 +48,9 @@ public final class InflateResult {
     if (!(other instanceof InflateResult)) return false;
 
     final InflateResult that = (InflateResult) other;
-    if (!g.i.b.f_2.a(this.view, that.view)) return false;
-    if (!g.i.b.f_2.a(this.name, that.name)) return false;
-    if (!g.i.b.f_2.a(this.context, that.context)) return false;
-    return g.i.b.f_2.a(this.attrs, that.attrs);
+    if (!Intrinsics.areEqual(this.view, that.view)) return false;
+    if (!Intrinsics.areEqual(this.name, that.name)) return false;
+    if (!Intrinsics.areEqual(this.context, that.context)) return false;
+    return Intrinsics.areEqual(this.attrs, that.attrs);
   }
 }

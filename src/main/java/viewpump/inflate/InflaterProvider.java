@@ -2,11 +2,14 @@ package viewpump.inflate;
 
 import android.view.LayoutInflater;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import viewpump.inflate.internal.ViewPumpInflaterFactory;
 
 public final class InflaterProvider
-    extends g.i.b.g_2
-    implements g.i.a.a_2<ViewPumpInflaterFactory>
+    extends Lambda
+    implements Function0<ViewPumpInflaterFactory>
 {
     /**
      * The host whose base context supplies the inflater. It is set once, in the constructor.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contentlist.WebViewFragment;
 
-import app.game.hub.ApiUrls;
+import app.ApiUrls;
 import app.game.hub.models.AboutItem;
 
 import com.garbetra.gamehub.R;

@@ -15,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contentlist.CategoryProductsFragment;
 
-import c.f.a.m.x.c.i_2;
-import c.f.a.m.x.c.y;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.game.hub.ApiUrls;
+import app.ApiUrls;
 import app.game.hub.models.CategoryItem;
 
 import com.garbetra.gamehub.R;
@@ -62,10 +61,10 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter{
 
         categoryViewHolder.categoryId.setText(categoryItem.id);
         RequestOptions requestOptions = new RequestOptions()
-                .w(new i_2(), new y(100))
-                .m(R.drawable.pre_loading)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .i();
+                .transform(new CenterCrop(), new RoundedCorners(100))
+                .placeholder(R.drawable.pre_loading)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         // The item's image path is relative, and ApiUrls.imageBaseUrl is prepended to it.
         Glide.with(context)

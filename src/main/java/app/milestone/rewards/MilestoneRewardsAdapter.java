@@ -80,7 +80,7 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         if(!items.get(position).background.equals("")) {
             ((RequestBuilder) Glide.with(context)
                     .load(items.get(position).background)
-                    .b())
+                    .centerCrop())
                     .into(milestoneViewHolder.cardBackground);
 
         }
@@ -88,7 +88,7 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         if(!items.get(position).icon.equals("")) {
             ((RequestBuilder) Glide.with(context)
                     .load(items.get(position).icon)
-                    .b())
+                    .centerCrop())
                     .into(milestoneViewHolder.profileImage);
 
         }
@@ -129,7 +129,7 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
             profileImage = itemView.findViewById(R.id.imageProfile);
             // This writes the adapter's field, not a holder field.
             frameLayout = itemView.findViewById(R.id.frame);
-            title = itemView.findViewById(io.presage.R.id.title);
+            title = itemView.findViewById(R.id.title);
             subtitle = itemView.findViewById(R.id.title2);
             tierText = itemView.findViewById(R.id.tier);
             levelText = itemView.findViewById(R.id.level);

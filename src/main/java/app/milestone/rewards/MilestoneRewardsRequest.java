@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.garbetra.gamehub.activities.MilestoneRewards.MRewardsActivity;
@@ -44,7 +45,7 @@ public class MilestoneRewardsRequest extends JsonArrayRequest {
     public Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
 
         try {
-            Cache.Entry cacheEntry = b.v.u.w1(response);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
             if (cacheEntry == null) {
                 cacheEntry = new Cache.Entry();
             }
@@ -63,18 +64,18 @@ public class MilestoneRewardsRequest extends JsonArrayRequest {
             String headerValue;
             headerValue = response.headers.get("Date");
             if (headerValue != null) {
-                cacheEntry.serverDate = b.v.u.z1(headerValue);
+                cacheEntry.serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             headerValue = response.headers.get("Last-Modified");
             if (headerValue != null) {
-                cacheEntry.lastModified = b.v.u.z1(headerValue);
+                cacheEntry.lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
             }
             // The headers are kept with the entry so a response served from cache carries them
             // too.
             cacheEntry.responseHeaders = response.headers;
 
             String jsonString = new String(response.data,
-                    b.v.u.x1(response.headers));
+                    HttpHeaderParser.parseCharset(response.headers));
 
             JSONArray jsonArray = new JSONArray(jsonString);
 

@@ -46,7 +46,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         newsViewHolder.title.setText(items.get(position).title);
         ((RequestBuilder) Glide.with(context)
                 .load(items.get(position).imageUrl)
-                .b())
+                .centerCrop())
                 .into(newsViewHolder.image);
 
     }
@@ -68,7 +68,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(io.presage.R.id.title);
+            title = itemView.findViewById(R.id.title);
             image = itemView.findViewById(R.id.card_bg);
 
         }

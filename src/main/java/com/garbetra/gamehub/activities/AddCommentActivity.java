@@ -11,14 +11,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.f_2;
-import b.b.k.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import c.a.b.o;
-import app.server.api.ApiConfig;
+import app.ApiUrls;
 import app.callbacks.CommentErrorListener;
 import app.callbacks.CommentRequest;
 import app.callbacks.CommentSubmitListener;
@@ -38,7 +38,7 @@ import com.garbetra.gamehub.utils.AppController;
  * Screen for rating and reviewing content. Submitting is gated behind a rewarded video, and the
  * review is only posted after the video has been watched to the end.
  */
-public class AddCommentActivity extends g_2
+public class AddCommentActivity extends AppCompatActivity
 {
 
     public TextInputEditText commentInput;
@@ -179,11 +179,10 @@ public class AddCommentActivity extends g_2
         // dialog never opens in that case.
         coinAmount = Integer.parseInt(((AppController) getApplication()).refreshToken);
 
-        final f_2.a_2 builder = new f_2.a_2(this);
-        builder.g(R.string.coin_reward_title);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.coin_reward_title);
         String message = "Please watch our sponsor's video to claim your " + coinAmount + " coin.";
-        builder.a.h = message;
-        AlertController.b_2 positiveParams1 = builder.a;
+        builder.setMessage(message);
         DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The ad can become unavailable between enabling and clicking, and then the dialog
@@ -197,47 +196,39 @@ public class AddCommentActivity extends g_2
                 }
             }
         };
-        positiveParams1.i = "Please Wait...";
-        positiveParams1.j = listener1;
-        AlertController.b_2 positiveParams = builder.a;
+        builder.setPositiveButton("Please Wait...", listener1);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
-        positiveParams.k = "Dismiss";
-        positiveParams.l = listener;
-        f_2 dialog = builder.a();
+        builder.setNegativeButton("Dismiss", listener);
+        AlertDialog dialog = builder.create();
         // Not cancelable, so the dialog closes only through its buttons.
         dialog.setCancelable(false);
         dialog.show();
         // Both buttons start disabled, and the negative one hidden, until the one-second check
         // below decides which to offer.
-        dialog.c(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-        dialog.c(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
-        dialog.c(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
         // After 1000 ms, a loaded ad enables "Claim Now". Otherwise the claim button is hidden,
         // and the dialog switches to an error title and message with only the dismiss button.
         new android.os.Handler().postDelayed(
                 () -> {
                     if (rewardedAd.isAdLoaded()) {
-                        dialog.c(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
-                        dialog.c(DialogInterface.BUTTON_POSITIVE).setText("Claim Now");
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText("Claim Now");
                     }
                     else {
-                        dialog.c(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
-                        dialog.c(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.VISIBLE);
-                        dialog.c(DialogInterface.BUTTON_NEGATIVE).setText("Please try again later");
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setVisibility(View.GONE);
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.VISIBLE);
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText("Please try again later");
 
-                        dialog.c.f = "There are no sponsor videos available at the moment. We will try loading sponsor videos in a minute.";
-                        TextView textView = dialog.c.F;
-                        if (textView != null) {
-                            CharSequence charSequence = "There are no sponsor videos available at the moment. We will try loading sponsor videos in a minute.";
-                            textView.setText(charSequence);
-                        }
+                        dialog.setMessage("There are no sponsor videos available at the moment. We will try loading sponsor videos in a minute.");
                         dialog.setTitle("ERROR");
 
-                        dialog.c(DialogInterface.BUTTON_NEGATIVE).setEnabled(true);
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(true);
                     }
                 }, 1000);
 
@@ -323,12 +314,12 @@ public class AddCommentActivity extends g_2
                     } else {
                         progressWheel.setVisibility(View.VISIBLE);
                         // method 1 is POST
-                        o request = new CommentRequest(AddCommentActivity.this, 1,
-                                ApiConfig.ADD_COMMENT_URL + "?api_key=" + "YOUR_API_KEY", new CommentSubmitListener(AddCommentActivity.this), new CommentErrorListener(AddCommentActivity.this),
+                        Request request = new CommentRequest(AddCommentActivity.this, 1,
+                                ApiUrls.ADD_COMMENT_URL + "?api_key=" + "YOUR_API_KEY", new CommentSubmitListener(AddCommentActivity.this), new CommentErrorListener(AddCommentActivity.this),
                                 comment, rating);
 
                         // retry policy: 30 s timeout, 2 retries, backoff multiplier 1
-                        request.m = new c.a.b.f_2(30000, 2, 1f);
+                        request.setRetryPolicy(new DefaultRetryPolicy(30000, 2, 1f));
 
                         // The queue sends the request asynchronously. The outcome reaches
                         // CommentSubmitListener or CommentErrorListener, and the progress wheel

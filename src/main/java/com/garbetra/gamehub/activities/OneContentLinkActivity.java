@@ -29,7 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 
-import app.common.core.ApiUrls;
+import app.ApiUrls;
 import app.callbacks.BookmarkStatusListener;
 import app.callbacks.ContentDetailResponseListener;
 import app.callbacks.ContentErrorListener;
@@ -53,6 +53,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.utils.AppController;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Calendar;
 
@@ -98,7 +100,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -344,7 +346,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
                 } else {
                     if(((AppController)getApplication()).adsEnabled ||
                             ((AppController)getApplication()).soundEnabled) {
-                        Snackbar.make(coordinatorLayout, "You do not have permission.", Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(coordinatorLayout, "You do not have permission.", Snackbar.LENGTH_LONG).show();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout,R.string.txt_please_login_first,
                                 Snackbar.LENGTH_LONG).setAction(R.string.txt_bookmark_login, new View.OnClickListener() {
@@ -355,8 +357,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        snackbar.k(getResources().getColor(R.color.colorYellow));
-                        snackbar.l();
+                        snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+                        snackbar.show();
                     }
                 }
             }
@@ -386,7 +388,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     if(((AppController)getApplication()).adsEnabled ||
                             ((AppController)getApplication()).soundEnabled) {
-                        Snackbar.make(coordinatorLayout, "You do not have permission.", Snackbar.LENGTH_LONG).l();
+                        Snackbar.make(coordinatorLayout, "You do not have permission.", Snackbar.LENGTH_LONG).show();
                     } else {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout,R.string.txt_please_login_first,
                                 Snackbar.LENGTH_LONG).setAction(R.string.txt_bookmark_login, new View.OnClickListener() {
@@ -397,8 +399,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
-                        snackbar.k(getResources().getColor(R.color.colorYellow));
-                        snackbar.l();
+                        snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+                        snackbar.show();
                     }
                 }
             });

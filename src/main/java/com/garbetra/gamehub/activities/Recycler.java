@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.u;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.WithdrawalTypesResponseListener;
 import app.callbacks.WithdrawalTypesErrorListener;
@@ -74,7 +74,7 @@ public class Recycler extends AppCompatActivity {
                 new WithdrawalTypesResponseListener(
                         Recycler.this, loadingShow),
                 new WithdrawalTypesErrorListener(Recycler.this, loadingShow));
-        u.v1(Recycler.this).a(withdrawalTypesRequest);
+        Volley.newRequestQueue(Recycler.this).add(withdrawalTypesRequest);
     }
 
     @Override

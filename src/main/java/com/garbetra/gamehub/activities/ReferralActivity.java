@@ -11,14 +11,17 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g_2;
-import b.v.u;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.a.m.v.k;
-import c.f.a.m.x.c.i_2;
-import c.f.a.m.x.c.y;
-import c.f.a.q.e_2;
-import app.client.core.ApiUrls;
+import com.android.volley.toolbox.Volley;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ApiUrls;
 import app.callbacks.ReferralsResponseListener;
 import app.callbacks.ReferralErrorListener;
 import app.callbacks.ReferralJsonRequest;
@@ -36,7 +39,7 @@ import java.util.List;
  * Shows the user's referrals: the two counts come from intent extras and the list is loaded by a
  * request started in onCreate.
  */
-public class ReferralActivity extends g_2 {
+public class ReferralActivity extends AppCompatActivity {
 
     public TextView totalReferralsText;
     public RecyclerView referralList;
@@ -72,9 +75,9 @@ public class ReferralActivity extends g_2 {
         // If deviceModel is null, string concatenation appends the text "null" to the image base
         // URL.
         profileId = ((AppController)getApplication()).deviceModel;
-        c.f.a.b_2.e(this).k(ApiUrls.imageBaseUrl+profileId)
-                .a(new e_2().w(new i_2(), new y(115)).m(R.drawable.pre_loading).h(k.a).i())
-                .B(profileImage);
+        Glide.with(this).load(ApiUrls.imageBaseUrl+profileId)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115)).placeholder(R.drawable.pre_loading).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
+                .into(profileImage);
 
         // The list is created before the adapter so the adapter is given a non-null list.
         referrals = new ArrayList<ReferralUser>();
@@ -113,7 +116,7 @@ public class ReferralActivity extends g_2 {
         // A null userId becomes the text "null" in the query string.
         ReferralJsonRequest jsonRequest = new ReferralJsonRequest(this, ApiUrls.referralsUrl+"?user_id="+userId+"&api_key="+ "YOUR_API_KEY", new ReferralsResponseListener(this, progressDialog), new ReferralErrorListener(this, progressDialog));
 
-        u.v1(this).a(jsonRequest);
+        Volley.newRequestQueue(this).add(jsonRequest);
 
         totalValidReferralsText.setText("Milestone Referrals: " + validReferrals);
 

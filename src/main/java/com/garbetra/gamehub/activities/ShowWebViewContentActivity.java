@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.support.app.ApiUrls;
+import app.ApiUrls;
 
 import app.callbacks.LogErrorListener;
 import app.callbacks.WebViewUsageRequest;

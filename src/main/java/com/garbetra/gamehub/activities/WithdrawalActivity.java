@@ -20,7 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import app.core.common.ApiUrls;
+import com.android.volley.toolbox.JsonArrayRequest;
+import app.ApiUrls;
 import app.callbacks.BalanceResponseListener;
 import app.callbacks.WithdrawalAdListener;
 import app.callbacks.WithdrawalErrorLogListener;
@@ -124,7 +125,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
         itemTypeText.setText(itemValue + " " + itemTitle + " = " + itemCoinValue + " Coins");
         progressWheel.setVisibility(View.VISIBLE);
 
-        Request stringRequest = new c.a.b.w.g_2(Request.Method.POST, ApiUrls.USER_BALANCE_URL + "?user_username=" + mobile + "&api_key=" + "YOUR_API_KEY", null, new BalanceResponseListener(WithdrawalActivity.this), new WithdrawalErrorLogListener(WithdrawalActivity.this));
+        Request stringRequest = new JsonArrayRequest(Request.Method.POST, ApiUrls.USER_BALANCE_URL + "?user_username=" + mobile + "&api_key=" + "YOUR_API_KEY", null, new BalanceResponseListener(WithdrawalActivity.this), new WithdrawalErrorLogListener(WithdrawalActivity.this));
         // Volley adds timeout × multiplier after each retry, so a multiplier of 1.0 doubles it.
         // That gives up to four attempts at 10, 20, 40 and 80 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
@@ -148,9 +149,9 @@ public class  WithdrawalActivity extends AppCompatActivity {
                         returnToMain = true;
                     } else {
                         builder = new AlertDialog.Builder(WithdrawalActivity.this);
-                        builder.a.f = "CONFIRMATION";
-                        builder.a.h = "We added a layer of security before requesting withdrawal. Please visit the page of our Sponsors to confirm your withdrawal.";
-                        builder.a.m = false;
+                        builder.setTitle("CONFIRMATION");
+                        builder.setMessage("We added a layer of security before requesting withdrawal. Please visit the page of our Sponsors to confirm your withdrawal.");
+                        builder.setCancelable(false);
 
                         DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -170,19 +171,17 @@ public class  WithdrawalActivity extends AppCompatActivity {
 
                         };
 
-                        builder.a.i = "Confirm Withdrawal";
-                        builder.a.j = okClickListener;
+                        builder.setPositiveButton("Confirm Withdrawal", okClickListener);
 
-                        builder.a.k = "Cancel";
-                        builder.a.l = new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
 
                             }
-                        };
+                        });
 
-                        dialog = builder.a();
+                        dialog = builder.create();
                         // The user must pick a button, because back and outside taps do not close
                         // the dialog.
                         dialog.setCancelable(false);
@@ -201,11 +200,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
                                 if (!interstitialAd.isAdLoaded()) {
                                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText("Retry Later");
                                     dialog.setTitle("ERROR");
-                                    dialog.c.f = "No Sponsor page to show right now. Please try to request withdrawal later.";
-                                    TextView textView = dialog.c.F;
-                                    if (textView != null) {
-                                        textView.setText("No Sponsor page to show right now. Please try to request withdrawal later.");
-                                    }
+                                    dialog.setMessage("No Sponsor page to show right now. Please try to request withdrawal later.");
                                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                                 } else {
                                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import b.i.e.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneSplashActivity;
@@ -51,12 +51,12 @@ public class AlarmReciever extends BroadcastReceiver {
         Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notif");
 
         // This channel id must match the channel created above for API 26 and up.
-        j_2 notificationBuilder = new j_2(context, "channel-01");
-        notificationBuilder.w.icon = R.drawable.ic_notif2;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notif2);
         // custom notification layout
-        notificationBuilder.r = remoteViews;
+        notificationBuilder.setContent(remoteViews);
         // 16 is Notification.FLAG_AUTO_CANCEL
-        notificationBuilder.f(16, true);
+        notificationBuilder.setAutoCancel(true);
 
 
         // Tapping the notification opens the splash screen with the exit_dialog extra set to true.
@@ -73,8 +73,8 @@ public class AlarmReciever extends BroadcastReceiver {
         );
 
 
-        notificationBuilder.f = resultPendingIntent;
-        notificationManager.notify(5, notificationBuilder.a());
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationManager.notify(5, notificationBuilder.build());
         Log.d("Called", "Called---- 2");
     }
 }

@@ -2,17 +2,15 @@ package com.garbetra.gamehub.utils;
 
 import android.app.Application;
 
-import b.v.u;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.o;
-import c.a.b.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.garbetra.gamehub.R;
 
-import viewpump.inflate.ViewPump;
-
-import g.h.a_2;
-import g.h.c_2;
+import io.github.inflationx.viewpump.Interceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -81,7 +79,7 @@ public class AppController extends Application {
     public String packageName;
     public String sponsorOwner;
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Set in onCreate. It is null until Application.onCreate runs, so getInstance returns null if
@@ -111,17 +109,21 @@ public class AppController extends Application {
         List interceptors;
         if (size != 0) {
             if (size != 1) {
-                interceptors = a_2.a(list);
+                interceptors = new ArrayList<>(list);
             } else {
                 interceptors = Collections.singletonList(list.get(0));
             }
         } else {
-            interceptors = c_2.a;
+            interceptors = Collections.emptyList();
         }
-        // The static field makes this instance the one used process-wide. The three flags and the
-        // null are passed as they stand.
-        ViewPump viewPump = new ViewPump(interceptors, true, true, false, null);
-        ViewPump.instance = viewPump;
+        // init makes this instance the one used process-wide. The three flags are passed as they stand.
+        ViewPump.Builder builder = ViewPump.builder().setPrivateFactoryInjectionEnabled(true)
+                .setCustomViewInflationEnabled(true).setStoreLayoutResId(false);
+        for (Object interceptor : interceptors) {
+            builder.addInterceptor((Interceptor) interceptor);
+        }
+        ViewPump viewPump = builder.build();
+        ViewPump.init(viewPump);
 
     }
 
@@ -129,11 +131,11 @@ public class AppController extends Application {
      * The null check means only the first call builds the queue, from the application context so
      * it outlives any activity. Later calls reuse it.
      */
-    public <T> void addToRequestQueue(o<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         if (requestQueue == null) {
-            requestQueue = u.v1(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
 

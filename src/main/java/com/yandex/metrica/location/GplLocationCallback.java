@@ -4,8 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.util.Log;
 
-import c.i.b.c.g.b_2;
-
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
  * Forwards Google Play location results to a platform LocationListener, so callers get updates
  * through the standard listener interface.
  */
-public class GplLocationCallback extends b_2 {
+public class GplLocationCallback extends LocationCallback {
 
     public final LocationListener locationListener;
 
@@ -23,10 +22,10 @@ public class GplLocationCallback extends b_2 {
     }
 
     @Override
-    public void a(final LocationResult locationResult) {
+    public void onLocationResult(final LocationResult locationResult) {
         Log.d("[GplLocationCallback]", "onLocationResult: " + locationResult);
         // Report the most recent location, or null when the result holds none
-        final List<Location> locations = locationResult.a;
+        final List<Location> locations = locationResult.getLocations();
         locationListener.onLocationChanged(locations.isEmpty() ? null : locations.get(
                 locations.size() - 1
         ));

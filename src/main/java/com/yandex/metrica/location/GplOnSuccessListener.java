@@ -4,9 +4,9 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.util.Log;
 
-import c.i.b.c.l.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class GplOnSuccessListener implements f_2 {
+public class GplOnSuccessListener implements OnSuccessListener {
 
     public final LocationListener locationListener;
 

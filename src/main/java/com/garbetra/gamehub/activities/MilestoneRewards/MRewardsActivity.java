@@ -11,12 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.u;
+import com.android.volley.toolbox.Volley;
 
-import c.f.a.m.v.k;
-import c.f.a.m.x.c.i_2;
-import c.f.a.m.x.c.y;
-import app.core.common.ApiUrls;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ApiUrls;
 import app.milestone.rewards.MilestoneReward;
 import app.milestone.rewards.MilestoneRewardsAdapter;
 import app.milestone.rewards.MilestoneRewardsErrorListener;
@@ -101,14 +104,14 @@ public class MRewardsActivity extends AppCompatActivity {
         nameText.setText(((AppController) getApplication()).userName);
         profilePath = ((AppController) getApplication()).userProfileImage;
 
-        c.f.a.b_2.e(this)
-                .k(ApiUrls.PROFILE_IMAGE_URL + profilePath)
-                .a(((c.f.a.q.e_2) new c.f.a.q.e_2()
-                        .w(new i_2(), new y(115))
-                        .m(R.drawable.pre_loading)
-                        .h(k.a))
-                        .i())
-                .B(profileImage);
+        Glide.with(this)
+                .load(ApiUrls.PROFILE_IMAGE_URL + profilePath)
+                .apply(((RequestOptions) new RequestOptions()
+                        .transform(new CenterCrop(), new RoundedCorners(115))
+                        .placeholder(R.drawable.pre_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .dontAnimate())
+                .into(profileImage);
 
         String userId = ((AppController) getApplication()).userId;
 
@@ -137,7 +140,7 @@ public class MRewardsActivity extends AppCompatActivity {
                 new MilestoneRewardsErrorListener(MRewardsActivity.this, progressDialog)
         );
 
-        u.v1(MRewardsActivity.this).a(milestoneRewardsRequest);
+        Volley.newRequestQueue(MRewardsActivity.this).add(milestoneRewardsRequest);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.news.adapter.NewsAdapter;
 import app.news.adapter.NewsItem;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garbetra.gamehub.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shop categories screen showing four fixed entries in a two-column grid. It implements the click
  * listener interface, but its onClick does nothing.
  */
-public class ShopCategoriesActivity extends g_2 implements View.OnClickListener {
+public class ShopCategoriesActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public NewsAdapter adapter;

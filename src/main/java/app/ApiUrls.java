@@ -1,0 +1,64 @@
+package app;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The backend's addresses. Every URL derives from one base URL, a setting: the system property
+ * backend.url, else the stand-in backend on this machine; setBaseUrl points them elsewhere.
+ */
+public final class ApiUrls {
+
+    public static final String textDirection = "ltr";
+
+    public static String baseUrl;
+    public static String imageBaseUrl, imagesUrl, PROFILE_IMAGE_URL;
+    public static String contentDetailUrl, contentRequestUrl, ratingUrl, currencyUrl, coinUpdateUrl;
+    public static String bookmarkStatusUrl, BOOKMARK_ADD_URL, BOOKMARK_REMOVE_URL, ADD_COMMENT_URL;
+    public static String userGameUsageUrl, withdrawalUrl, MILESTONE_WITHDRAWAL_URL, USER_BALANCE_URL;
+    public static String referralsUrl, helpUrl, termsUrl, privacyPolicyUrl;
+
+    static {
+        setBaseUrl(System.getProperty("backend.url", "http://127.0.0.1:8089/"));
+    }
+
+    private ApiUrls() {
+    }
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url.endsWith("/") ? url : url + "/";
+        imageBaseUrl = baseUrl + "images/";
+        imagesUrl = imageBaseUrl;
+        PROFILE_IMAGE_URL = imageBaseUrl;
+        String api = baseUrl + "api/";
+        contentDetailUrl = api + "content/";
+        contentRequestUrl = api + "content_view";
+        ratingUrl = api + "rating";
+        currencyUrl = api + "currency";
+        coinUpdateUrl = api + "coin_update";
+        bookmarkStatusUrl = api + "bookmark_status";
+        BOOKMARK_ADD_URL = api + "bookmark_add";
+        BOOKMARK_REMOVE_URL = api + "bookmark_remove";
+        ADD_COMMENT_URL = api + "comment_add";
+        userGameUsageUrl = api + "game_usage";
+        withdrawalUrl = api + "withdrawal";
+        MILESTONE_WITHDRAWAL_URL = api + "milestone_withdrawal";
+        USER_BALANCE_URL = api + "user_balance";
+        referralsUrl = api + "referrals";
+        helpUrl = baseUrl + "pages/help";
+        termsUrl = baseUrl + "pages/terms";
+        privacyPolicyUrl = baseUrl + "pages/privacy";
+    }
+
+    /** The server's content_publish_date ("yyyy-MM-dd HH:mm:ss") as a readable date; else as given. */
+    public static String formatDate(String date) {
+        try {
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date);
+            return new SimpleDateFormat("MMM d, yyyy", Locale.US).format(parsed);
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+}
