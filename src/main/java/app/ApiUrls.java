@@ -19,6 +19,15 @@ public final class ApiUrls {
     public static String bookmarkStatusUrl, BOOKMARK_ADD_URL, BOOKMARK_REMOVE_URL, ADD_COMMENT_URL;
     public static String userGameUsageUrl, withdrawalUrl, MILESTONE_WITHDRAWAL_URL, USER_BALANCE_URL;
     public static String referralsUrl, helpUrl, termsUrl, privacyPolicyUrl;
+    // Requests of the launcher, main and other screens (parameters as each request sends them):
+    // settingsUrl GET; userDataUrl GET ?user_username=mobile; loginUrl POST user_username;
+    // contentsUrl GET ?last_id=&category_id=; categoriesUrl GET; scoreUrl / userCoinsUrl POST user_id;
+    // referralValidateUrl POST user_id, milestone_ref_validated; commentsUrl GET ?content_id=&last_id=;
+    // upgradeUrl POST user_id, upgrade_tag; profilePhotoUrl POST coded_image, user_id, img_name,
+    // old_user_image; surveyUrl GET (the survey panel's page); reportsUrl GET (the SDK's reports)
+    public static String settingsUrl, userDataUrl, loginUrl, contentsUrl, categoriesUrl, scoreUrl;
+    public static String userCoinsUrl, referralValidateUrl, commentsUrl, upgradeUrl, profilePhotoUrl;
+    public static String surveyUrl, reportsUrl;
 
     static {
         setBaseUrl(System.getProperty("backend.url", "http://127.0.0.1:8089/"));
@@ -50,6 +59,19 @@ public final class ApiUrls {
         helpUrl = baseUrl + "pages/help";
         termsUrl = baseUrl + "pages/terms";
         privacyPolicyUrl = baseUrl + "pages/privacy";
+        settingsUrl = api + "settings";
+        userDataUrl = api + "user_data";
+        loginUrl = api + "login";
+        contentsUrl = api + "contents";
+        categoriesUrl = api + "categories";
+        scoreUrl = api + "score";
+        userCoinsUrl = api + "user_coins";
+        referralValidateUrl = api + "referral_validate";
+        commentsUrl = api + "comments";
+        upgradeUrl = api + "upgrade";
+        profilePhotoUrl = api + "profile_photo";
+        surveyUrl = baseUrl + "survey";
+        reportsUrl = baseUrl + "reports/";
     }
 
     /** The server's content_publish_date ("yyyy-MM-dd HH:mm:ss") as a readable date; else as given. */
