@@ -23,11 +23,11 @@ public class PlayGameTimer implements Runnable {
 
         // Without play_game_time the dialog is shown at once, with no dialogShown check, so it can
         // repeat on later runs.
-        if (activity.intentExtras.containsKey("play_game_time")) {
+        if (activity.bundle.containsKey("play_game_time")) {
 
-            if (activity.intentExtras.containsKey("time_difference_offset")) {
+            if (activity.bundle.containsKey("time_difference_offset")) {
                 activity.timeDifferenceOffset =
-                        Integer.parseInt(activity.intentExtras.getString("time_difference_offset"));
+                        Integer.parseInt(activity.bundle.getString("time_difference_offset"));
             } else {
                 // Default lead of 30, used in seconds when computing the delay below.
                 activity.timeDifferenceOffset = 30;
@@ -35,10 +35,10 @@ public class PlayGameTimer implements Runnable {
 
             // parseLong and parseInt throw NumberFormatException on non-numeric extras. The extra
             // is stored as a string, so getString is required.
-            activity.playGameTime = Long.parseLong(activity.intentExtras.getString("play_game_time"));
+            activity.playGameTime = Long.parseLong(activity.bundle.getString("play_game_time"));
 
             activity.playGameTimeTotal = activity.playGameTime + activity.adReloadMs;
-            activity.currentTime = activity.calendar.getTimeInMillis() / 1000;
+            activity.currentTime = activity.cal.getTimeInMillis() / 1000;
             if (activity.currentTime < activity.playGameTimeTotal) {
 
                 if (((AppController) activity.getApplication()).platform != null &&
@@ -53,7 +53,7 @@ public class PlayGameTimer implements Runnable {
                 // delay of (60 - 30) * 1000 = 30000 ms. If the difference is not above the offset,
                 // the delay is zero or negative and the Handler runs it as soon as it can.
                 activity.timeDifference = activity.playGameTimeTotal - activity.currentTime;
-                activity.alarmRunning = true;
+                activity.alarmPending = true;
 
                 // new Handler() binds to the current thread's Looper, so run() must be called on a
                 // thread that has one.

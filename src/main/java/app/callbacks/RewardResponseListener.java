@@ -25,7 +25,7 @@ public class RewardResponseListener implements Response.Listener {
             if (!res.toString().equals("")) {
 
                 if (res.equals("playGame")) {
-                    activity.loadingDialog.dismiss();
+                    activity.pDialog.dismiss();
 
                     AlertDialog.Builder alert =
                             new AlertDialog.Builder(activity);
@@ -61,7 +61,7 @@ public class RewardResponseListener implements Response.Listener {
                             "You got rewarded with " + activity.coinReward + " coins. \n" +
                                     "Please come back again after a few hours.",
                             Toast.LENGTH_LONG).show();
-                    activity.scheduleAlarm();
+                    activity.scheduleDailyAlarm();
                 }
             }
             else if (activity.adLoaded) {
@@ -70,8 +70,8 @@ public class RewardResponseListener implements Response.Listener {
             }
         }
         else {
-            if (activity.rewardedAd != null) {
-                activity.rewardedAd.destroy();
+            if (activity.rewardedVideoAd != null) {
+                activity.rewardedVideoAd.destroy();
             }
         }
     }

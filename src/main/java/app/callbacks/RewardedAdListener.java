@@ -27,10 +27,10 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         if (activity.rewardsEnabled) {
             activity.rewardsEnabled = false;
         }
-        // debugging stays null until settings load, so it is checked before comparing. Only the
+        // platform stays null until settings load, so it is checked before comparing. Only the
         // exact value "1" shows debug toasts.
-        if (((AppController) activity.getApplication()).debugging != null
-                && ((AppController) activity.getApplication()).debugging.equals("1")) {
+        if (((AppController) activity.getApplication()).platform != null
+                && ((AppController) activity.getApplication()).platform.equals("1")) {
             Toast.makeText(activity, "Sponsor Video is loaded", Toast.LENGTH_SHORT).show();
         }
     }
@@ -48,14 +48,14 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         // shows the no-sponsor dialog. retryCount is never reset here.
         activity.rewardsEnabled = true;
         if (activity.retryCount >= 1) {
-            if (((AppController) activity.getApplication()).debugging != null
-                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
+            if (((AppController) activity.getApplication()).platform != null
+                    && ((AppController) activity.getApplication()).platform.equals("1")) {
                 Toast.makeText(activity, "No Sponsor Video. Please try again later.", Toast.LENGTH_SHORT).show();
             }
             activity.showNoSponsorDialog();
         } else {
             activity.retryCount++;
-            activity.rewardedAd.loadAd();
+            activity.rewardedVideoAd.loadAd();
         }
     }
 
@@ -76,20 +76,20 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         // Guests, marked by the "Not Login" user id, get no reward handling when the video closes.
         if (!MainActivity.userId.equals("Not Login")) {
             // Nothing happens if the reward was already shown or the timer was cancelled.
-            if (!activity.rewardShown && !activity.timerCancelled) {
+            if (!activity.rewardShown && !activity.timerStop) {
                 if (activity.hasPendingAd) {
                     // A finished video shows a spinner the user cannot dismiss until
                     // schedulePlayGame takes over.
-                    activity.loadingDialog.setMessage("Verifying...");
-                    activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    activity.loadingDialog.setCancelable(false);
-                    activity.loadingDialog.show();
+                    activity.pDialog.setMessage("Verifying...");
+                    activity.pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    activity.pDialog.setCancelable(false);
+                    activity.pDialog.show();
 
-                    activity.schedulePlayGame();
+                    activity.setupTimer();
                 }
                 else {
-                    if (((AppController) activity.getApplication()).debugging != null
-                            && ((AppController) activity.getApplication()).debugging.equals("1")) {
+                    if (((AppController) activity.getApplication()).platform != null
+                            && ((AppController) activity.getApplication()).platform.equals("1")) {
                         Toast.makeText(activity, "dialogRewardedLoaded\n!rewardedVidCompleted", Toast.LENGTH_SHORT).show();
                     }
                     // A video closed early goes back to the reward dialog instead.

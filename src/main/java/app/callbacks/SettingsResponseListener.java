@@ -45,14 +45,14 @@ public class SettingsResponseListener implements Response.Listener {
                 obj.getString("admob_setting_banner_size");
                 obj.getString("admob_setting_interstitial_clicks");
                 obj.getString("admob_setting_banner_status");
-                ((AppController) activity.getApplication()).admobInterstitialSwitch = obj.getString("admob_setting_interstitial_status");
+                ((AppController) activity.getApplication()).ignored = obj.getString("admob_setting_interstitial_status");
 
                 obj.getString("admob_setting_admob_alternative_status");
                 obj.getString("admob_setting_admob_appid");
                 obj.getString("admob_setting_admob_appid_switcher");
 
-                obj.getString("admob_setting_interstitial_game_exit_switch");
-                ((AppController) activity.getApplication()).adsNetworks = obj.getString("setting_ad_networks");
+                ((AppController) activity.getApplication()).event = obj.getString("admob_setting_interstitial_game_exit_switch");
+                ((AppController) activity.getApplication()).banner = obj.getString("setting_ad_networks");
                 /**Appodeal**/
                 obj.getString("setting_appodeal_only");
 
@@ -61,13 +61,13 @@ public class SettingsResponseListener implements Response.Listener {
                 /*-- Sponsor --*/
                 ((AppController) activity.getApplication()).sponsorName = obj.getString("fan_banner_main");
                 obj.getString("fan_banner_game_info");
-                ((AppController) activity.getApplication()).sponsorURL = obj.getString("fan_banner_square");
+                ((AppController) activity.getApplication()).sponsorUrl = obj.getString("fan_banner_square");
                 /*-- /Sponsor --*/
 
                 ((AppController) activity.getApplication()).referralFriend = obj.getString("reward_coin_referral_friend");
                 ((AppController) activity.getApplication()).referralUser = obj.getString("reward_coin_referral_user");
                 /*-- Debugging -*/
-                ((AppController) activity.getApplication()).debugging = obj.getString("toast_for_debug");
+                ((AppController) activity.getApplication()).platform = obj.getString("toast_for_debug");
                 /*-- PollFish -*/
                 ((AppController) activity.getApplication()).pollfishSwitch = obj.getString("setting_pollfish");
 
@@ -75,7 +75,7 @@ public class SettingsResponseListener implements Response.Listener {
                 /*-- Topic --*/
                 ((AppController) activity.getApplication()).topicTitle = obj.getString("setting_todo");
                 /*-- /Topic --*/
-                ((AppController) activity.getApplication()).topicPackage = obj.getString("setting_milestone_desc");
+                ((AppController) activity.getApplication()).themeName = obj.getString("setting_milestone_desc");
 
                 // This runs once per entry that parses fully, so a two-entry array calls it twice.
                 activity.onSettingsLoaded();

@@ -43,7 +43,7 @@ public class UserDataListener implements Response.Listener {
                     // numbers into text, and getInt accepts numeric strings.
                     JSONObject row = res.getJSONObject(i);
 
-                    ((AppController) activity.getApplication()).userId = row.getString("user_id");
+                    ((AppController) activity.getApplication()).language = row.getString("user_id");
                     // The id is also kept on the activity because that copy is what gets written
                     // to preferences below.
                     activity.userId = row.getString("user_id");
@@ -62,7 +62,7 @@ public class UserDataListener implements Response.Listener {
                     // read but not stored
                     row.getString("user_credit");
 
-                    ((AppController) activity.getApplication()).userCoin = row.getString("user_coin");
+                    ((AppController) activity.getApplication()).installSource = row.getString("user_coin");
 
                     ((AppController) activity.getApplication()).userReferral = row.getString("user_referral");
 
@@ -82,20 +82,20 @@ public class UserDataListener implements Response.Listener {
                     // read but not stored
                     row.getString("setting_email");
 
-                    ((AppController) activity.getApplication()).settingVersionCode = row.getString("setting_version_code");
+                    ((AppController) activity.getApplication()).versionCode = row.getString("setting_version_code");
 
-                    ((AppController) activity.getApplication()).settingAndroidMaintenance = row.getString("setting_android_maintenance");
+                    ((AppController) activity.getApplication()).maintenanceSwitch = row.getString("setting_android_maintenance");
 
-                    ((AppController) activity.getApplication()).settingTextMaintenance = row.getString("setting_text_maintenance");
+                    ((AppController) activity.getApplication()).maintenanceMsg = row.getString("setting_text_maintenance");
 
-                    ((AppController) activity.getApplication()).userImage = row.getString("user_image");
+                    ((AppController) activity.getApplication()).deviceModel = row.getString("user_image");
 
                     // read but not stored
                     row.getString("user_hide_banner_ad");
 
                     ((AppController) activity.getApplication()).userHideInterstitialAd = row.getString("user_hide_interstitial_ad");
 
-                    ((AppController) activity.getApplication()).userMrClaimedLevel = row.getString("user_mr_claimed_level");
+                    ((AppController) activity.getApplication()).rewardMessage = row.getString("user_mr_claimed_level");
 
                     ((AppController) activity.getApplication()).onBuildChanged(row.getString("setting_one_signal_app_id"));
 
@@ -121,7 +121,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onBuildNumberChanged(row.getString("admob_setting_admob_appid_switcher"));
 
-                    ((AppController) activity.getApplication()).settingAdNetworks = row.getString("setting_ad_networks");
+                    ((AppController) activity.getApplication()).banner = row.getString("setting_ad_networks");
 
                     ((AppController) activity.getApplication()).onPlatformChanged(row.getString("setting_appodeal_only"));
 

@@ -46,10 +46,10 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
         }
         else {
             // After the timer is cancelled, clicks change no state.
-            if (!activity.timerCancelled) {
+            if (!activity.timerStop) {
                 activity.adLoaded = true;
-                if (((AppController) activity.getApplication()).debugging != null
-                        && ((AppController) activity.getApplication()).debugging.equals("1")) {
+                if (((AppController) activity.getApplication()).platform != null
+                        && ((AppController) activity.getApplication()).platform.equals("1")) {
                     Toast.makeText(activity,
                             "Ad clicked: ShowWebViewContentActivity",
                             Toast.LENGTH_SHORT).show();
@@ -59,7 +59,7 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
                 // name from AppController.
                 if (!MainActivity.userId.equals("Not Login")) {
                     activity.adDismissed = true;
-                    ShowWebViewContentActivity.recordAdClick(activity,
+                    ShowWebViewContentActivity.sendCoinUpdate(activity,
                             MainActivity.userId,
                             ((AppController) activity.getApplication()).gameId,
                             "interstitialAd",
@@ -68,20 +68,20 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
 
                 // Once the schedule has expired, vibration is turned off and any pending
                 // alarmRunnable is removed before scheduleAlarm runs again.
-                if (activity.scheduleExpired) {
-                    ((AppController) activity.getApplication()).vibrationEnabled = false;
-                    activity.alarmHandler.removeCallbacks(activity.alarmRunnable);
+                if (activity.scheduleStop) {
+                    ((AppController) activity.getApplication()).vibration = false;
+                    activity.stopHandler.removeCallbacks(activity.pendingRunnable);
                 }
 
-                activity.scheduleAlarm();
+                activity.scheduleDailyAlarm();
             }
         }
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (((AppController) activity.getApplication()).debugging != null
-                && ((AppController) activity.getApplication()).debugging.equals("1")) {
+        if (((AppController) activity.getApplication()).platform != null
+                && ((AppController) activity.getApplication()).platform.equals("1")) {
             Toast.makeText(activity,
                     "Ad loaded: ShowWebViewContentActivity",
                     Toast.LENGTH_SHORT).show();
@@ -93,8 +93,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
         // Only one reload is tried. interstitialRetryCount is kept apart from the rewarded ad's
         // retryCount. After the reload fails, only a debug toast appears.
         if (activity.interstitialRetryCount >= 1) {
-            if (((AppController) activity.getApplication()).debugging != null
-                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
+            if (((AppController) activity.getApplication()).platform != null
+                    && ((AppController) activity.getApplication()).platform.equals("1")) {
 
                 Toast.makeText(activity,
                         "Max retries reached.\n" +
@@ -105,8 +105,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
         }
         else {
             activity.interstitialRetryCount++;
-            if (((AppController) activity.getApplication()).debugging != null
-                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
+            if (((AppController) activity.getApplication()).platform != null
+                    && ((AppController) activity.getApplication()).platform.equals("1")) {
                 Toast.makeText(activity,
                         "Retrying: #" + activity.interstitialRetryCount,
                         Toast.LENGTH_LONG).show();

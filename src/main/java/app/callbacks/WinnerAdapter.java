@@ -73,7 +73,7 @@ public class WinnerAdapter  extends RecyclerView.Adapter<WinnerAdapter.ItemHolde
 
         holder.nameText.setText(item.title);
 
-        holder.timeText.setText(item.value + " "+ item.subTitle);
+        holder.timeText.setText(item.value + " "+ item.subtitle);
 
         holder.idText.setText(item.coinValue + " Coins");
 

@@ -71,8 +71,8 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         if(activity.hasRedirected){
-            activity.pendingStatus = activity.accountNameField.getText().toString();
-            activity.pendingNote = activity.userInputField.getText().toString();
+            activity.pendingStatus = activity.user_email.getText().toString();
+            activity.pendingNote = activity.et_withdrawal_user_comment.getText().toString();
             if (activity.validReferrals <= 0) {
                 activity.progressWheel.setVisibility(View.GONE);
                 activity.withdrawalStatusView.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
                 activity.withdrawalButton.setText(R.string.txt_done);
                 activity.withdrawalButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
                 activity.withdrawalButton.setEnabled(false);
-                activity.insufficientCoins = true;
+                activity.insufficient_coins = true;
             }
             else{
                 // Sending Web Request

@@ -28,7 +28,7 @@ public class WithdrawalResponseListener2 implements Response.Listener {
             activity.withdrawalButton.setText("Verified");
             activity.withdrawalButton.setEnabled(false);
             activity.withdrawalButton.setBackgroundColor(activity.getResources().getColor(R.color.green_500));
-            activity.insufficientCoins = true;
+            activity.insufficient_coins = true;
         }
         else {
             Toast.makeText(activity,

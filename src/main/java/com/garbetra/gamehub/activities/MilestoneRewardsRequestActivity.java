@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.callbacks.ads.listener.MyInterstitialAdListener2;
+import app.callbacks.WithdrawalAdListener2;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
@@ -32,13 +32,13 @@ import java.util.List;
 
 public class MilestoneRewardsRequestActivity extends AppCompatActivity {
     public AwesomeValidation validator;
-    public TextView user_email, withdrawal_coin_status, txt_use_coin;
+    public TextView user_email, withdrawalStatusView, txt_use_coin;
     public TextInputEditText et_withdrawal_user_comment;
     public ProgressWheel progressWheel;
     public ConstraintLayout constraintlayoutWithdrawalCoin;
-    public boolean use_all_coins = false;
+    public boolean hasRedirected = false;
     public String userCode, pendingStatus, pendingNote;
-    public Button btnwithdrawal;
+    public Button withdrawalButton;
 
     public AlertDialog.Builder alertBuilder;
     public AlertDialog confirmDialog;
@@ -69,7 +69,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
 
         // Create listeners for the Interstitial Ad
-        MyInterstitialAdListener2 interstitialAdListener = new MyInterstitialAdListener2(MilestoneRewardsRequestActivity.this);
+        WithdrawalAdListener2 interstitialAdListener = new WithdrawalAdListener2(MilestoneRewardsRequestActivity.this);
         // Loading starts as soon as the screen opens so the interstitial can be ready by the time
         // the user confirms.
         interstitialAd.loadAd(
@@ -118,20 +118,20 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
         }
 
 
-        withdrawal_coin_status = findViewById(R.id.txtWithdrawalStatus);
+        withdrawalStatusView = findViewById(R.id.txtWithdrawalStatus);
         txt_use_coin = findViewById(R.id.txt_use_coin);
         user_email = findViewById(R.id.userEmail);
 
-        user_email.setText(((AppController) getApplication()).osVersion);
-        btnwithdrawal = findViewById(R.id.btnWithdrawalCoin);
+        user_email.setText(((AppController) getApplication()).userEmail);
+        withdrawalButton = findViewById(R.id.btnWithdrawalCoin);
         // The button starts disabled and is not enabled anywhere on this screen.
-        btnwithdrawal.setEnabled(false);
+        withdrawalButton.setEnabled(false);
         itemTypeView = findViewById(R.id.itemType);
         // For example, level "2", tier "3", value "500" and title "Coins" display as "L2T3
         // Milestone Reward = 500 Coins".
         itemTypeView.setText("L" + itemLevel + "T" + itemRewardTier + " Milestone Reward" + " = " + itemValue + " " + itemTitle);
         txt_use_coin.setText("Milestone Referrals: " + validReferrals);
-        btnwithdrawal.setOnClickListener(new View.OnClickListener() {
+        withdrawalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (validator.validate()) {
@@ -143,11 +143,11 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
                     if (realCoin > minCoin) {
                         Toast.makeText(MilestoneRewardsRequestActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
-                        withdrawal_coin_status.setVisibility(View.VISIBLE);
-                        withdrawal_coin_status.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).avatarUrl);
-                        btnwithdrawal.setText(R.string.txt_done);
-                        btnwithdrawal.setEnabled(false);
-                        btnwithdrawal.setBackgroundColor(ContextCompat.getColor(MilestoneRewardsRequestActivity.this, R.color.grey_500));
+                        withdrawalStatusView.setVisibility(View.VISIBLE);
+                        withdrawalStatusView.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).avatarUrl);
+                        withdrawalButton.setText(R.string.txt_done);
+                        withdrawalButton.setEnabled(false);
+                        withdrawalButton.setBackgroundColor(ContextCompat.getColor(MilestoneRewardsRequestActivity.this, R.color.grey_500));
                         // This flag makes the back action open OneSplashActivity instead of only
                         // closing this screen.
                         insufficient_coins = true;
@@ -166,8 +166,8 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
                                         interstitialAd.show();
                                         dialog.dismiss();
                                     } else {
-                                        btnwithdrawal.setEnabled(false);
-                                        btnwithdrawal.setText("Please Retry Later");
+                                        withdrawalButton.setEnabled(false);
+                                        withdrawalButton.setText("Please Retry Later");
                                         dialog.dismiss();
 
                                     }

@@ -89,10 +89,11 @@ public class OneContentLinkActivity extends AppCompatActivity {
     public CardView adCardView;
     public ImageButton adCloseButton;
 
-    public Intent launchIntent;
-    public String contentCategory, contentDescription, contentImage, contentType, contentViews, contentDate,
-            contentDownloads, contentRating, contentSize, contentTags, contentVersion, userName, userEmail,
-            bookmarkId, ratingAverage, ratingCount;
+    public Intent unusedIntent;
+    // Filled by ContentDetailResponseListener (E..X) and RatingResponseListener (A, B, C)
+    public String unusedTextG, unusedTextX, unusedTextH, unusedTextN, unusedTextK, unusedTextL,
+            unusedTextJ, unusedTextA, unusedTextO, unusedTextW, unusedTextR, unusedTextE, unusedTextM,
+            unusedTextQ, unusedTextC, unusedTextB;
 
     /**
      * The base context can be attached only once and before onCreate, so any wrapping of newBase
@@ -128,18 +129,18 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         // Carrier "1" shows both the Audience Network banner and the Appodeal banner, "2" only the
         // former and "3" only the latter. Null or any other value shows no banner.
-        if(((AppController)getApplication()).carrier != null) {
+        if(((AppController)getApplication()).banner != null) {
             //check for carrier network name
-            if (((AppController) getApplication()).carrier.equals("1")) {
+            if (((AppController) getApplication()).banner.equals("1")) {
                 // adCardView must already be bound (above) because loadBannerAd sets its
                 // visibility.
                 loadBannerAd();
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
-            } else if (((AppController) getApplication()).carrier.equals("2")) {
+            } else if (((AppController) getApplication()).banner.equals("2")) {
                 loadBannerAd();
-            } else if (((AppController) getApplication()).carrier.equals("3")) {
+            } else if (((AppController) getApplication()).banner.equals("3")) {
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
@@ -206,9 +207,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
             // "2" uses only the former and "3" only Appodeal. For "1" and "2",
             // MainActivity.interstitialAd must be non-null.
             if(MainActivity.interstitialEnabled) {
-                if (((AppController) getApplication()).carrier != null && !((AppController) getApplication()).carrier.equals("0")) {
+                if (((AppController) getApplication()).banner != null && !((AppController) getApplication()).banner.equals("0")) {
                     //check for carrier network name
-                    if (((AppController) getApplication()).carrier.equals("1")) {
+                    if (((AppController) getApplication()).banner.equals("1")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
@@ -216,13 +217,13 @@ public class OneContentLinkActivity extends AppCompatActivity {
                         } else if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }
-                    } else if (((AppController) getApplication()).carrier.equals("2")) {
+                    } else if (((AppController) getApplication()).banner.equals("2")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
                             }
                         }
-                    } else if (((AppController) getApplication()).carrier.equals("3")) {
+                    } else if (((AppController) getApplication()).banner.equals("3")) {
                         if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }

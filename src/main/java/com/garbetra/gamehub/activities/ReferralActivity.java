@@ -84,7 +84,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         adapter = new ReferralAdapter(getApplicationContext(), referrals);
 
-        nameText.setText(((AppController) getApplication()).clientId);
+        nameText.setText(((AppController) getApplication()).userFirstname);
 
         layoutManager = new LinearLayoutManager(this);
 

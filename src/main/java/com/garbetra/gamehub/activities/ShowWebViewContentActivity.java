@@ -58,10 +58,10 @@ public class ShowWebViewContentActivity extends AppCompatActivity {
     public String contentTitle, contentUrl, contentCached, contentOrientation;
     public InterstitialAd interstitialAd;
     public Calendar cal;
-    public boolean rewardsEnabled = false, notificationStop, scheduleStop, timerStop = false, hasPendingAd, interstitialDisplayed;
-    public boolean interstitialLoaded, rewardedLoaded, rewardShown, rewardCompleted, rewardClosed;
-    public int rewardAttempts, interstitialAttempts;
-    public long sessionStart, sessionEnd, pauseTime, resumeTime;
+    public boolean rewardsEnabled = false, notificationStop, scheduleStop, timerStop = false, hasPendingAd, interstitialDisplayed, showAdOnExit;
+    public boolean adLoaded, adRequested, rewardShown, dialogShown, adDismissed;
+    public int timeDifferenceOffset, interstitialRetryCount;
+    public long playGameTime, playGameTimeTotal, currentTime, timeDifference, adReloadMs;
 
 public Runnable timerRunnable;
 public Handler timerHandler;
@@ -87,7 +87,7 @@ public boolean timerRunning;
     public int publishTime;
     public int retryCount = 0;
 
-    public int publishCount;
+    public int coinReward;
 
    public long startTime;
    public long endTime;
@@ -133,9 +133,9 @@ public boolean timerRunning;
                                                     interstitialAd.show();
                                                 }
                                             } else {
-                                                if (((AppController) getApplication()).orderId.equals("0")) {
+                                                if (((AppController) getApplication()).userHideInterstitialAd.equals("0")) {
                                                     if(!interstitialDisplayed) {
-                                                        hasPendingAd = true;
+                                                        showAdOnExit = true;
                                                         interstitialAd.show();
                                                     }else{
                                                         interstitialAd.show();
@@ -451,7 +451,7 @@ public boolean timerRunning;
             }
 
             if(alarmPending) {
-                alarmHandler.removeCallbacks(alarmRunnable);
+                stopHandler.removeCallbacks(pendingRunnable);
             }
 
             if(rewardsRetry) {
@@ -558,10 +558,10 @@ public boolean timerRunning;
     }
 
     public void showRewardDialog() {
-        publishCount = Integer.parseInt(((AppController) getApplication()).refreshToken);
+        coinReward = Integer.parseInt(((AppController) getApplication()).refreshToken);
         AlertDialog.Builder builder1 = new AlertDialog.Builder(ShowWebViewContentActivity.this);
         builder1.setTitle(R.string.coin_reward_title);
-        builder1.setMessage("Please watch our sponsor's video to claim your " + publishCount + " coin.");
+        builder1.setMessage("Please watch our sponsor's video to claim your " + coinReward + " coin.");
         builder1.setPositiveButton("Please Wait...", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int which) {

@@ -44,9 +44,9 @@ import java.util.ArrayList;
 public class  WithdrawalActivity extends AppCompatActivity {
     public AwesomeValidation validation;
     public ProgressWheel progressWheel;
-    public String userCommentValue;
-    public String userName;
-    public String userEmail;
+    public String unusedHint;
+    public String unusedText;
+    public String unusedLabel;
     public TextInputEditText userCommentInput;
     public String itemTitle;
     public String itemValue;
@@ -60,7 +60,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
     public boolean returnToMain;
     public ConstraintLayout constraintLayout;
     public InterstitialAd interstitialAd;
-    public boolean confirmed = false;
+    public boolean unusedFlag = false;
     public AlertDialog.Builder builder;
     public AlertDialog dialog;
 
@@ -85,7 +85,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
         validation = new AwesomeValidation(ValidationStyle.BASIC);
 
         progressWheel = findViewById(R.id.withdrawal_progress_wheel);
-        userId = ((AppController) getApplication()).userId;
+        userId = ((AppController) getApplication()).language;
         SharedPreferences prefs = getSharedPreferences("USER_LOGIN", 0);
         // mobile is null when no login was stored, and Java string concatenation then puts the
         // text "null" into the balance URL.
@@ -137,11 +137,11 @@ public class  WithdrawalActivity extends AppCompatActivity {
                 if (validation.validate()) {
                     // Both strings must parse as ints, or NumberFormatException is thrown. A
                     // balance exactly equal to the item cost is allowed through.
-                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).userCoins)) {
+                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).installSource)) {
                         Toast.makeText(WithdrawalActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
                         statusText.setVisibility(View.VISIBLE);
-                        statusText.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).minimumWithdrawalCoins);
+                        statusText.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).avatarUrl);
                         withdrawButton.setText(R.string.txt_done);
                         withdrawButton.setEnabled(false);
                         withdrawButton.setBackgroundColor(ContextCompat.getColor(WithdrawalActivity.this, R.color.grey_500));

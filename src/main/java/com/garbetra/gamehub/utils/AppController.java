@@ -66,7 +66,7 @@ public class AppController extends Application {
     public String networkType;
     public String networkName;
     public String countryCode;
-    public int versionCode;
+    public String versionCode;
     public String buildChannel;
     public String apiHost;
     public String lastSyncTime;
@@ -78,6 +78,26 @@ public class AppController extends Application {
     public String appName;
     public String packageName;
     public String sponsorOwner;
+    // Joined from the settings and user-data rows (key in brackets) and the screens that read them.
+    public String banner; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
+    public String ignored; // [admob_setting_interstitial_status]
+    public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
+    public String event; // [admob_setting_interstitial_game_exit_switch]
+    public String exitMessage; // [exit_dialog]
+    public String macAddress; // seconds until the next play-game reward [reward_coin_play_game_exp]
+    public int interstitialDelay; // [setting_ad_showable]
+    public String fanInterstitialAppId, fanRewardedVideoAppId; // [fan_interstitial_exit, fan_interstitial_activity_shift]
+    public String referralFriend, referralUser; // [reward_coin_referral_friend, reward_coin_referral_user]
+    public String pollfishSwitch, topicTitle; // [setting_pollfish, setting_todo]
+    public String announcementSwitch, announcementTitle, announcementContent; // [announcement_*]
+    public String userUsername, userFirstname, userLastname, userEmail, userReferral, userRoleId, userRoleTitle;
+    public String userHideInterstitialAd;
+    public String rewardMessage; // the claimed milestone level [user_mr_claimed_level]
+    // Audience Network placement ids from the fan_ads list (FanAdsResponseListener)
+    public String locale2, interstitialPlacementId, defaultInterstitialPlacementId;
+    // Runtime state of the play screen
+    public boolean vibration, installedApps;
+    public String transId, gameId, gameName;
 
     public RequestQueue requestQueue;
 
@@ -183,7 +203,7 @@ public class AppController extends Application {
     }
 
     public void setLocale(String localeSetting) {
-        locale = localeSetting;
+        exitMessage = localeSetting;
     }
 
     public void setRegion(String value) {
@@ -203,7 +223,7 @@ public class AppController extends Application {
     }
 
     public void setUsername(String user) {
-        username = user;
+        referralFriend = user;
     }
 
     public void setAvatarUrl(String url) {
@@ -247,11 +267,63 @@ public class AppController extends Application {
     }
 
     public void setVersionCode(int code) {
-        versionCode = code;
+        interstitialDelay = code;
     }
 
     public void setRetryCount(int count) {
         retryCount = count;
+    }
+
+    public void setNetworkName(String value) {
+        fanInterstitialAppId = value;
+    }
+
+    public void setCarrier(String value) {
+        fanRewardedVideoAppId = value;
+    }
+
+    public void setSponsorName(String value) {
+        sponsorName = value;
+    }
+
+    public void setSponsorUrl(String value) {
+        sponsorUrl = value;
+    }
+
+    public void setSimCountry(String value) {
+        macAddress = value;
+    }
+
+    public void setEmail(String value) {
+        referralUser = value;
+    }
+
+    public void setEmailAddress(String value) {
+        nickname = value;
+    }
+
+    public void setReferralCode(String value) {
+        announcementSwitch = value;
+    }
+
+    public void setCountryCode(String value) {
+        announcementTitle = value;
+    }
+
+    public void setPromoCode(String value) {
+        announcementContent = value;
+    }
+
+    public void setSessionKey(String value) {
+        pollfishSwitch = value;
+    }
+
+    public void setGameTitle(String value) {
+        topicTitle = value;
+    }
+
+    public void setThemeName(String value) {
+        themeName = value;
     }
 
     // These setters accept a value but do not store it.
@@ -325,6 +397,81 @@ public class AppController extends Application {
     }
 
     public void setFooterText(String value) {
+    }
+
+    public void onBuildChanged(String value) {
+    }
+
+    public void onDeviceModelChanged(String value) {
+    }
+
+    public void onAdIdChanged(String value) {
+    }
+
+    public void onUserIdChanged(String value) {
+    }
+
+    public void onUserRegionChanged(String value) {
+    }
+
+    public void onOsVersionChanged(String value) {
+    }
+
+    public void onPushTokenChanged(String value) {
+    }
+
+    public void onInstallSourceChanged(String value) {
+    }
+
+    public void onClientChanged(String value) {
+    }
+
+    public void onSessionChanged(String value) {
+    }
+
+    public void onBuildNumberChanged(String value) {
+    }
+
+    public void onPlatformChanged(String value) {
+    }
+
+    public void onPhoneChanged(String value) {
+    }
+
+    public void onPackageChanged(String value) {
+    }
+
+    public void onCountryChanged(String value) {
+    }
+
+    public void onAvatarChanged(String value) {
+    }
+
+    public void onReferralChanged(String value) {
+    }
+
+    public void onUsernameChanged(String value) {
+    }
+
+    public void onSimChanged(String value) {
+    }
+
+    public void onPromoChanged(String value) {
+    }
+
+    public void onEmailChanged(String value) {
+    }
+
+    public void onLocaleChanged(String value) {
+    }
+
+    public void setNetworkType(String value) {
+    }
+
+    public void setWriteReview(String value) {
+    }
+
+    public void onVersionChanged(int value) {
     }
 
 }

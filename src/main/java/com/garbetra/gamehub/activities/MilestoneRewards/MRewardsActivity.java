@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.ApiUrls;
-import app.milestone.rewards.MilestoneReward;
+import app.milestone.rewards.MilestoneRewardItem;
 import app.milestone.rewards.MilestoneRewardsAdapter;
 import app.milestone.rewards.MilestoneRewardsErrorListener;
 import app.milestone.rewards.MilestoneRewardsRequest;
@@ -41,7 +41,7 @@ public class MRewardsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
-    public List<MilestoneReward> rewardItems;
+    public List<MilestoneRewardItem> rewardItems;
     public RecyclerView.LayoutManager layoutManager;
     public TextView milestoneInfoText;
     public TextView validReferralsText;
@@ -78,7 +78,7 @@ public class MRewardsActivity extends AppCompatActivity {
             Appodeal.cache(MRewardsActivity.this, 3);
         }
 
-        rewardItems = new ArrayList<MilestoneReward>();
+        rewardItems = new ArrayList<MilestoneRewardItem>();
 
         // The adapter is built over this same rewardItems list, so changes to that list are what
         // the grid displays.
@@ -91,8 +91,8 @@ public class MRewardsActivity extends AppCompatActivity {
         milestoneInfoText = findViewById(R.id.milestoneReferralsInfo);
 
         // The info text depends on the profile image field, not on milestoneReferralsInfo itself.
-        if (((AppController) getApplication()).userProfileImage != null) {
-            milestoneInfoText.setText(((AppController) getApplication()).milestoneReferralsInfo);
+        if (((AppController) getApplication()).deviceModel != null) {
+            milestoneInfoText.setText(((AppController) getApplication()).themeName);
         }
 
         validReferralsText = findViewById(R.id.totalValidReferrals);
@@ -101,8 +101,8 @@ public class MRewardsActivity extends AppCompatActivity {
 
         nameText = (TextView) findViewById(R.id.textName1);
         totalReferralsText = (TextView) findViewById(R.id.totalReferrals);
-        nameText.setText(((AppController) getApplication()).userName);
-        profilePath = ((AppController) getApplication()).userProfileImage;
+        nameText.setText(((AppController) getApplication()).userFirstname);
+        profilePath = ((AppController) getApplication()).deviceModel;
 
         Glide.with(this)
                 .load(ApiUrls.PROFILE_IMAGE_URL + profilePath)
@@ -113,7 +113,7 @@ public class MRewardsActivity extends AppCompatActivity {
                         .dontAnimate())
                 .into(profileImage);
 
-        String userId = ((AppController) getApplication()).userId;
+        String userId = ((AppController) getApplication()).language;
 
         validReferrals = getIntent().getStringExtra("valid_referrals");
         // A missing valid_referrals extra displays as "null". Total referrals are shown only when

@@ -1,0 +1,7 @@
+package app.game.hub.models;
+
+/** One entry of the about list. */
+public class AboutItem {
+
+    public String title, subtitle;
+}
