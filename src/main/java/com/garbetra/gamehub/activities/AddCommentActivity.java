@@ -334,7 +334,7 @@ public class AddCommentActivity extends AppCompatActivity
         };
         // The listener is attached through the load config, so the callbacks above apply to this
         // load.
-        RewardedVideoAd.RewardedVideoLoadConfig loadConfig = rewardedAd.buildLoadAdConfig()
+        RewardedVideoAd.RewardedVideoLoadAdConfig loadConfig = rewardedAd.buildLoadAdConfig()
                 .withAdListener(rewardedVideoAdListener)
                 .build();
         rewardedAd.loadAd(loadConfig);
