@@ -93,6 +93,7 @@ public class AppController extends Application {
     public String userUsername, userFirstname, userLastname, userEmail, userReferral, userRoleId, userRoleTitle;
     public String userHideInterstitialAd;
     public String rewardMessage; // the claimed milestone level [user_mr_claimed_level]
+    public String milestoneRefValidated; // the user's valid milestone referrals [milestone_ref_validated]
     // Audience Network placement ids from the fan_ads list (FanAdsResponseListener)
     public String locale2, interstitialPlacementId, defaultInterstitialPlacementId;
     // Runtime state of the play screen
@@ -239,7 +240,7 @@ public class AppController extends Application {
     }
 
     public void setLastSyncTime(String time) {
-        lastSyncTime = time;
+        milestoneRefValidated = time;
     }
 
     public void setServerUrl(String url) {
