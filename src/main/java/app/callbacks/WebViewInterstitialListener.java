@@ -55,13 +55,13 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
                             Toast.LENGTH_SHORT).show();
                 }
 
-                // The click is recorded for logged-in users only, with the current game id and
-                // name from AppController.
+                // The click is recorded for logged-in users only, with the click's coins and the
+                // time until the next such reward from AppController.
                 if (!MainActivity.userId.equals("Not Login")) {
                     activity.adDismissed = true;
                     ShowWebViewContentActivity.sendCoinUpdate(activity,
                             MainActivity.userId,
-                            ((AppController) activity.getApplication()).gameId,
+                            ((AppController) activity.getApplication()).authToken,
                             "interstitialAd",
                             ((AppController) activity.getApplication()).gameName);
                 }

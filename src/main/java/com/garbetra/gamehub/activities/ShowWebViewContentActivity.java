@@ -484,8 +484,8 @@ public boolean timerRunning;
 
     public void scheduleDailyAlarm() {
     if(!MainActivity.userId.equals("Not Login")) {
-        if (!((AppController) getApplication()).macAddress.isEmpty()) {
-            scheduleTime = Long.parseLong(((AppController) getApplication()).macAddress) * 1000L;
+        if (!((AppController) getApplication()).transId.isEmpty()) {
+            scheduleTime = Long.parseLong(((AppController) getApplication()).transId) * 1000L;
         } else {
             scheduleTime = 21600000L;
         }

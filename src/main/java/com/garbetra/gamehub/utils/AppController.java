@@ -84,7 +84,9 @@ public class AppController extends Application {
     public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
     public String event; // [admob_setting_interstitial_game_exit_switch]
     public String exitMessage; // [exit_dialog]
-    public String macAddress; // seconds until the next play-game reward [reward_coin_play_game_exp]
+    // seconds until the next reward: play game [reward_coin_play_game_exp], interstitial click
+    // [reward_coin_interstitial_ad_exp]; sent as the coin updates' expiration_time
+    public String transId, gameName;
     public int interstitialDelay; // [setting_ad_showable]
     public String fanInterstitialAppId, fanRewardedVideoAppId; // [fan_interstitial_exit, fan_interstitial_activity_shift]
     public String referralFriend, referralUser; // [reward_coin_referral_friend, reward_coin_referral_user]
@@ -98,7 +100,6 @@ public class AppController extends Application {
     public String locale2, interstitialPlacementId, defaultInterstitialPlacementId;
     // Runtime state of the play screen
     public boolean vibration, installedApps;
-    public String transId, gameId, gameName;
 
     public RequestQueue requestQueue;
 
@@ -292,7 +293,11 @@ public class AppController extends Application {
     }
 
     public void setSimCountry(String value) {
-        macAddress = value;
+        transId = value;
+    }
+
+    public void setNetworkType(String value) {
+        gameName = value;
     }
 
     public void setEmail(String value) {
@@ -464,9 +469,6 @@ public class AppController extends Application {
     }
 
     public void onLocaleChanged(String value) {
-    }
-
-    public void setNetworkType(String value) {
     }
 
     public void setWriteReview(String value) {
