@@ -10,7 +10,6 @@ import app.report.sync.DeleteReportCallable;
 import app.ads.sdk.persistence.FutureResult;
 import app.report.sync.LoadPendingReportsCallable;
 import app.report.sync.LoadSentReportsCallable;
-import app.ads.sdk.persistence.ReportDatabase;
 import app.ads.sdk.persistence.ReportSender;
 import app.ads.sdk.persistence.UpdateReportCallable;
 
@@ -102,13 +101,13 @@ public class SendReportsJob implements Job {
                     report2.status = 3;
                     try {
                         reportSender.enqueue(new DeleteReportCallable(reportSender, report2));
-                    } catch (ReportDatabase.DbException dbException) {
+                    } catch (ReportSender.DbException dbException) {
                         return 1;
                     }
                 }
                 Log.e(TAG, Log.getStackTraceString(e1));
                 return 2;
-            } catch (ReportDatabase.DbException e2) {
+            } catch (ReportSender.DbException e2) {
                 return 1;
             }
         }

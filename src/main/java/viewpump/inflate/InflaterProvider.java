@@ -2,19 +2,21 @@ package viewpump.inflate;
 
 import android.view.LayoutInflater;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import viewpump.inflate.internal.ViewPumpInflaterFactory;
 
 public final class InflaterProvider
-    extends Lambda
+    extends Lambda<ViewPumpInflaterFactory>
     implements Function0<ViewPumpInflaterFactory>
 {
     /**
      * The host whose base context supplies the inflater. It is set once, in the constructor.
      */
-    public final ViewHostContext viewHostContext;
+    public final ViewPumpContextWrapper viewHostContext;
 
     @Override
     public final ViewPumpInflaterFactory invoke()
@@ -30,7 +32,7 @@ public final class InflaterProvider
         );
     }
 
-    public InflaterProvider(ViewHostContext host)
+    public InflaterProvider(ViewPumpContextWrapper host)
     {
         super(0);
         viewHostContext = host;

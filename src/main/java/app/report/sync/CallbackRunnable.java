@@ -1,5 +1,7 @@
 package app.report.sync;
 
+import app.ads.sdk.persistence.ReportSender;
+
 /**
  * Loads on whatever thread runs this, then posts the result to the store's callback executor, so
  * onResult never runs on the loading thread.

@@ -1,5 +1,7 @@
 package app.report.sync;
 
+import app.ads.sdk.persistence.ReportSender;
+
 import java.util.concurrent.Callable;
 
 /**

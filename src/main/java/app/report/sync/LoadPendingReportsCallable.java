@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.ads.sdk.model.Report;
+import app.ads.sdk.persistence.ReportSender;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +39,7 @@ public class LoadPendingReportsCallable implements Callable<List<Report>> {
                 call.status = 2;
                 try {
                     ReportSender.delete(store, call);
-                } catch (ReportDatabase.DbException e) {
+                } catch (ReportSender.DbException e) {
                     // a storage failure discards the whole result
                     reports = null;
                     break;

@@ -1,6 +1,7 @@
 package app.report.sync;
 
 import app.ads.sdk.model.Report;
+import app.ads.sdk.persistence.ReportSender;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,7 +23,7 @@ public class LoadSentReportsCallable implements Callable<List<Report>> {
                 call.status = 2;
                 try {
                     ReportSender.delete(store, call);
-                } catch (ReportDatabase.DbException e) {
+                } catch (ReportSender.DbException e) {
                     // a storage failure discards the whole result
                     reports = null;
                     break;

@@ -1,0 +1,61 @@
+package app.ads.sdk;
+
+import app.ads.sdk.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the ads loaded for each placement until they are delivered, and the ads delivered.
+ */
+public class AdManager {
+
+    public final Map<String, PendingAd> pending = new ConcurrentHashMap<>();
+    public final List<Ad> delivered = new ArrayList<>();
+    /** Where an ad's report goes: this URL followed by its placement id. */
+    public final String reportUrl;
+    public final Logger logger;
+
+    public AdManager(String reportUrl, Logger logger) {
+        this.reportUrl = reportUrl;
+        this.logger = logger;
+    }
+
+    /** Loads an ad for the placement and keeps it pending until it is delivered. */
+    public PendingAd loadAd(String placementId) {
+        PendingAd ad = new PendingAd(placementId);
+        pending.put(placementId, ad);
+        logger.log("loaded ad for " + placementId);
+        return ad;
+    }
+
+    public void deliverAd(Ad ad) {
+        delivered.add(ad);
+        logger.log("delivered ad for " + ad.placementId);
+    }
+
+    public static class PendingAd {
+        public final String placementId;
+
+        public PendingAd(String placementId) {
+            this.placementId = placementId;
+        }
+
+        /** The ad to deliver, stamped with the given time. */
+        public Ad buildAd(long timestamp) {
+            return new Ad(placementId, timestamp);
+        }
+    }
+
+    public static class Ad {
+        public final String placementId;
+        public final long timestamp;
+
+        public Ad(String placementId, long timestamp) {
+            this.placementId = placementId;
+            this.timestamp = timestamp;
+        }
+    }
+}

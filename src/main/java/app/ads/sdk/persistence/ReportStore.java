@@ -1,0 +1,34 @@
+package app.ads.sdk.persistence;
+
+import android.content.ContentValues;
+import android.database.SQLException;
+
+import app.ads.sdk.model.Report;
+
+/**
+ * Adds new reports to the repository's "report" table, for SendReportsJob to send.
+ */
+public class ReportStore {
+
+    public final ReportSender sender;
+
+    public ReportStore(ReportSender sender) {
+        this.sender = sender;
+    }
+
+    /** Inserts the report and gives it the id of its new row. */
+    public void save(Report report) throws ReportSender.DbException {
+        try {
+            report.id = sender.database.getDatabase().insertOrThrow("report", null, toValues(report));
+        } catch (SQLException e) {
+            throw new ReportSender.DbException(e);
+        }
+    }
+
+    static ContentValues toValues(Report report) {
+        ContentValues values = new ContentValues();
+        values.put("url", report.url);
+        values.put("status", report.status);
+        return values;
+    }
+}
