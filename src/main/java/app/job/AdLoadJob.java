@@ -2,6 +2,7 @@ package app.job;
 
 import android.os.Bundle;
 
+import app.ApiUrls;
 import app.ads.sdk.AdManager;
 import app.ads.sdk.model.Report;
 import app.ads.sdk.persistence.ReportSender;
@@ -10,7 +11,8 @@ import app.ads.sdk.persistence.ReportStore;
 import java.util.concurrent.Callable;
 
 /**
- * This is a Job that loads the ad of a placement and stores the report of its load
+ * This is a Job that loads the ad of a placement and stores the report of its load, which
+ * SendReportsJob sends to the SDK's report URL
  */
 public class AdLoadJob implements Job {
 
@@ -32,7 +34,7 @@ public class AdLoadJob implements Job {
             return 1;
         }
         manager.loadAd(id);
-        final Report report = new Report(manager.reportUrl + id);
+        final Report report = new Report(ApiUrls.reportsUrl + id);
         try {
             reportSender.enqueue(new Callable<Void>() {
                 @Override

@@ -14,12 +14,9 @@ public class AdManager {
 
     public final Map<String, PendingAd> pending = new ConcurrentHashMap<>();
     public final List<Ad> delivered = new ArrayList<>();
-    /** Where an ad's report goes: this URL followed by its placement id. */
-    public final String reportUrl;
     public final Logger logger;
 
-    public AdManager(String reportUrl, Logger logger) {
-        this.reportUrl = reportUrl;
+    public AdManager(Logger logger) {
         this.logger = logger;
     }
 

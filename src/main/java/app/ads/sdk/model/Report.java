@@ -1,7 +1,7 @@
 package app.ads.sdk.model;
 
 /**
- * One row of the "report" table: the URL to call and its state (1 new, 2 sent, 3 failed).
+ * One row of the "report" table: the URL to call and its state (1 new, 2 taken for sending, 3 failed).
  */
 public class Report {
 

@@ -19,16 +19,12 @@ public class ReportStore {
     /** Inserts the report and gives it the id of its new row. */
     public void save(Report report) throws ReportSender.DbException {
         try {
-            report.id = sender.database.getDatabase().insertOrThrow("report", null, toValues(report));
+            ContentValues values = new ContentValues();
+            values.put("url", report.url);
+            values.put("status", report.status);
+            report.id = sender.database.getDatabase().insertOrThrow("report", null, values);
         } catch (SQLException e) {
             throw new ReportSender.DbException(e);
         }
-    }
-
-    static ContentValues toValues(Report report) {
-        ContentValues values = new ContentValues();
-        values.put("url", report.url);
-        values.put("status", report.status);
-        return values;
     }
 }

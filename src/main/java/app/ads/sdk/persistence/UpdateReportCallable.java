@@ -1,14 +1,13 @@
 package app.ads.sdk.persistence;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.ads.sdk.model.Report;
 
 import java.util.concurrent.Callable;
 
 /**
- * Writes a report's current state back to its row (by id), adding the row when it is gone.
+ * Writes a report's status to its row (by id); a row already removed stays removed.
  */
 public class UpdateReportCallable implements Callable<Void> {
 
@@ -22,10 +21,10 @@ public class UpdateReportCallable implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        ContentValues values = ReportStore.toValues(report);
-        values.put("id", report.id);
-        store.database.getDatabase().insertWithOnConflict("report", null, values,
-                SQLiteDatabase.CONFLICT_REPLACE);
+        ContentValues values = new ContentValues();
+        values.put("status", report.status);
+        store.database.getDatabase().update("report", values, "id = ?",
+                new String[]{String.valueOf(report.id)});
         return null;
     }
 }
