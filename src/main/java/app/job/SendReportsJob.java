@@ -75,12 +75,12 @@ public class SendReportsJob implements Job {
                 ApiResult<JsonObject> result = response.getResult();
                 if (result.rawResponse.code == 200) {
                     // report was sent
-                    reportSender.enqueue(new UpdateReportCallable(reportSender, report));
-                } else {
-                    // Any code other than 200 sets status 3 on the report before it is queued for
-                    // delete.
-                    report.status = 3;
                     reportSender.enqueue(new DeleteReportCallable(reportSender, report));
+                } else {
+                    // Any code other than 200 sets status 3 on the report before it is written back
+                    // for a later run.
+                    report.status = 3;
+                    reportSender.enqueue(new UpdateReportCallable(reportSender, report));
 
                     // A positive retry-after stops the loop. A single non-sendAll job is scheduled
                     // with that start delay, and the reports after this one are not sent in this
@@ -95,12 +95,12 @@ public class SendReportsJob implements Job {
                 }
             } catch (IOException e1) {
                 Log.d(TAG, "SendReportsJob: IOEx");
-                // Every loaded report gets status 3 and is queued, including ones already answered
-                // with 200 in this run. The job then returns 2.
+                // Every loaded report gets status 3 and is written back, including ones already
+                // answered with 200 in this run. The job then returns 2.
                 for (Report report2 : reports) {
                     report2.status = 3;
                     try {
-                        reportSender.enqueue(new DeleteReportCallable(reportSender, report2));
+                        reportSender.enqueue(new UpdateReportCallable(reportSender, report2));
                     } catch (ReportSender.DbException dbException) {
                         return 1;
                     }

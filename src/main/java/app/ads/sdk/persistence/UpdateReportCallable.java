@@ -7,7 +7,7 @@ import app.ads.sdk.model.Report;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a report's status to its row (by id); a row already removed stays removed.
+ * Writes a report back to its row (by id), adding the row again when loading took it out.
  */
 public class UpdateReportCallable implements Callable<Void> {
 
@@ -22,9 +22,10 @@ public class UpdateReportCallable implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         ContentValues values = new ContentValues();
+        values.put("id", report.id);
+        values.put("url", report.url);
         values.put("status", report.status);
-        store.database.getDatabase().update("report", values, "id = ?",
-                new String[]{String.valueOf(report.id)});
+        store.database.getDatabase().replaceOrThrow("report", null, values);
         return null;
     }
 }
