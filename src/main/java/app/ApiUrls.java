@@ -7,7 +7,8 @@ import java.util.Locale;
 
 /**
  * The backend's addresses. Every URL derives from one base URL, a setting: the system property
- * backend.url, else the stand-in backend on this machine; setBaseUrl points them elsewhere.
+ * backend.url, else the stand-in backend on this machine (stubs/backend, port: system property
+ * backend.port, default 8089); setBaseUrl points them elsewhere.
  */
 public final class ApiUrls {
 
@@ -23,14 +24,15 @@ public final class ApiUrls {
     // settingsUrl GET; userDataUrl GET ?user_username=mobile; loginUrl POST user_username;
     // contentsUrl GET ?last_id=&category_id=; categoriesUrl GET; scoreUrl / userCoinsUrl POST user_id;
     // referralValidateUrl POST user_id, milestone_ref_validated; commentsUrl GET ?content_id=&last_id=;
-    // upgradeUrl POST user_id, upgrade_tag; profilePhotoUrl POST coded_image, user_id, img_name,
+    // upgradeUrl GET (the upgrades on offer) and POST user_id, upgrade_tag; profilePhotoUrl POST coded_image, user_id, img_name,
     // old_user_image; surveyUrl GET (the survey panel's page); reportsUrl GET (the SDK's reports)
     public static String settingsUrl, userDataUrl, loginUrl, contentsUrl, categoriesUrl, scoreUrl;
     public static String userCoinsUrl, referralValidateUrl, commentsUrl, upgradeUrl, profilePhotoUrl;
     public static String surveyUrl, reportsUrl;
 
     static {
-        setBaseUrl(System.getProperty("backend.url", "http://127.0.0.1:8089/"));
+        setBaseUrl(System.getProperty("backend.url",
+                "http://127.0.0.1:" + Integer.getInteger("backend.port", 8089) + "/"));
     }
 
     private ApiUrls() {
