@@ -187,7 +187,9 @@ public final class BackendServer {
 
     Reply route(String method, String path, Map<String, String> p) throws IOException {
         if (path.startsWith("/images/")) {
-            return new Reply(200, "image/png", images.getOrDefault(path.substring(8), placeholder), Map.of());
+            String name = path.substring(8);
+            return new Reply(200, name.matches(".*\\.jpe?g") ? "image/jpeg" : "image/png",
+                    images.getOrDefault(name, placeholder), Map.of());
         }
         if (path.startsWith("/pages/") && pages.has(path.substring(7))) {
             String name = path.substring(7);
@@ -321,13 +323,13 @@ public final class BackendServer {
         return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    /** A user row joined with its role title, referral count and the settings row. */
+    /** A user row joined with its role title, the settings row and user_referral: how many users it referred. */
     JsonObject userRow(JsonObject u) {
         JsonObject row = settings.deepCopy();
         u.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
         JsonObject role = find(roles, "user_role_id", s(u, "user_role_id"));
         row.addProperty("user_role_title", role == null ? "" : s(role, "user_role_title"));
-        row.addProperty("total_referral_count",
+        row.addProperty("user_referral",
                 String.valueOf(users.stream().filter(r -> s(r, "user_referred_by").equals(s(u, "user_id"))).count()));
         return row;
     }
