@@ -21,11 +21,9 @@ public class AdManager {
     }
 
     /** Loads an ad for the placement and keeps it pending until it is delivered. */
-    public PendingAd loadAd(String placementId) {
-        PendingAd ad = new PendingAd(placementId);
-        pending.put(placementId, ad);
+    public void loadAd(String placementId) {
+        pending.put(placementId, new PendingAd(placementId));
         logger.log("loaded ad for " + placementId);
-        return ad;
     }
 
     public void deliverAd(Ad ad) {

@@ -16,13 +16,11 @@ public class Logger {
         pending.add(entry);
     }
 
-    /** Writes the pending entries to the system log under the tag and forgets them; gives their count. */
-    public synchronized int sendPending(String tag) {
+    /** Writes the pending entries to the system log under the tag and forgets them. */
+    public synchronized void sendPending(String tag) {
         for (String entry : pending) {
             Log.i(tag, entry);
         }
-        int sent = pending.size();
         pending.clear();
-        return sent;
     }
 }
