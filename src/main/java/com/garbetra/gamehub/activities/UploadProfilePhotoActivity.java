@@ -52,7 +52,8 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
 
         setTitle(R.string.txt_profile_photo);
 
-        userId = ((AppController) getApplication()).userId;
+        // The user's id is kept in AppController.language (UserDataListener).
+        userId = ((AppController) getApplication()).language;
         // appKey holds the current image's name, which the server replaces.
         appKey = ((AppController) getApplication()).deviceModel;
 
