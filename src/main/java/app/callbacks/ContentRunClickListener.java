@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 import com.garbetra.gamehub.activities.ShowWebViewContentActivity;
+import com.garbetra.gamehub.activities.TournamentWebViewActivity;
 import com.garbetra.gamehub.utils.AppController;
 
 public class ContentRunClickListener implements View.OnClickListener {
@@ -30,6 +31,14 @@ public class ContentRunClickListener implements View.OnClickListener {
 
             Intent intent = new Intent(
                     Intent.ACTION_VIEW, Uri.parse(listener.activity.contentUrl));
+            listener.activity.startActivity(intent);
+
+        } else if (listener.activity.unusedTextR.equals("1")) {
+
+            // Tournament contents (content_tournament "1") open their page in TournamentWebViewActivity
+            Intent intent = new Intent(listener.activity.context, TournamentWebViewActivity.class);
+            intent.putExtra("contentTitle", listener.activity.contentTitle);
+            intent.putExtra("contentUrl", listener.activity.contentUrl);
             listener.activity.startActivity(intent);
 
         } else {
