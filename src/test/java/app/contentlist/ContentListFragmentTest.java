@@ -1,0 +1,137 @@
+package app.contentlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.TestBackend;
+import com.garbetra.gamehub.activities.MainActivity;
+import com.garbetra.gamehub.activities.OneContentLinkActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import app.ApiUrls;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentListFragmentTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        MainActivity.userId = "Not Login";
+        MainActivity.loginStatus = "Not Login";
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private ContentListFragment start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (ContentListFragment) shown();
+    }
+
+    private Fragment shown() {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frmMain);
+    }
+
+    private String snackbar() {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void firstPageThenNextPagesAtTheEndOfTheList() throws Exception {
+        ContentListFragment list = start();
+        // seven contents, five a page, newest first
+        await(() -> list.contentList.size() == 5);
+        assertEquals("Tile Match", list.contentList.get(0).title);
+        assertEquals("3", list.lastContentId);
+
+        // all five rows fit, so the list is at its end: the next page follows, then the no-more snackbar
+        layout(list.rootView);
+        await(() -> list.contentList.size() == 7);
+        assertEquals("1", list.lastContentId);
+        layout(list.rootView);
+        await(() -> "No more results.".equals(snackbar()));
+        assertEquals(7, list.contentList.size());
+        assertEquals(View.GONE, list.retryButton.getVisibility());
+    }
+
+    @Test
+    public void emptyStateRetriesTheFirstPage() throws Exception {
+        String base = ApiUrls.baseUrl;
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        ContentListFragment list;
+        try {
+            list = start();
+            await(() -> list.retryButton.getVisibility() == View.VISIBLE);
+        } finally {
+            ApiUrls.setBaseUrl(base);
+        }
+        assertEquals(View.VISIBLE, list.noResultLabel.getVisibility());
+        assertEquals(0, list.contentList.size());
+
+        list.retryButton.performClick();
+        assertEquals(View.GONE, list.noResultImage.getVisibility());
+        await(() -> list.contentList.size() == 5);
+    }
+
+    @Test
+    public void itemOpensTheContentDetail() throws Exception {
+        ContentListFragment list = start();
+        await(() -> list.contentList.size() == 5);
+        layout(list.recyclerView);
+        View row = list.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Word Hunt", ((TextView) row.findViewById(R.id.contentTitle)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OneContentLinkActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("contentId"));
+    }
+
+    @Test
+    public void coinsShowTheUsersCoins() throws Exception {
+        MainActivity.userId = "1";
+        MainActivity.loginStatus = "09170000001";
+        start();
+        shadowOf(activity).clickMenuItem(R.id.action_coins);
+        CoinsFragment coins = (CoinsFragment) shown();
+        await(() -> coins.progressBar.getVisibility() == View.GONE);
+        assertEquals("1500 Coins", coins.coinsText.getText().toString());
+    }
+}
