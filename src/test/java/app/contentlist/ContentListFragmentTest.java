@@ -1,7 +1,6 @@
 package app.contentlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import app.ApiUrls;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,22 +31,13 @@ public class ContentListFragmentTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        TestBackend.reset();
     }
 
     @After
     public void tearDown() {
         MainActivity.userId = "Not Login";
         MainActivity.loginStatus = "Not Login";
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private ContentListFragment start() {
@@ -77,16 +65,16 @@ public class ContentListFragmentTest {
     public void firstPageThenNextPagesAtTheEndOfTheList() throws Exception {
         ContentListFragment list = start();
         // seven contents, five a page, newest first
-        await(() -> list.contentList.size() == 5);
+        TestBackend.await(() -> list.contentList.size() == 5);
         assertEquals("Tile Match", list.contentList.get(0).title);
         assertEquals("3", list.lastContentId);
 
         // all five rows fit, so the list is at its end: the next page follows, then the no-more snackbar
         layout(list.rootView);
-        await(() -> list.contentList.size() == 7);
+        TestBackend.await(() -> list.contentList.size() == 7);
         assertEquals("1", list.lastContentId);
         layout(list.rootView);
-        await(() -> "No more results.".equals(snackbar()));
+        TestBackend.await(() -> "No more results.".equals(snackbar()));
         assertEquals(7, list.contentList.size());
         assertEquals(View.GONE, list.retryButton.getVisibility());
     }
@@ -98,7 +86,7 @@ public class ContentListFragmentTest {
         ContentListFragment list;
         try {
             list = start();
-            await(() -> list.retryButton.getVisibility() == View.VISIBLE);
+            TestBackend.await(() -> list.retryButton.getVisibility() == View.VISIBLE);
         } finally {
             ApiUrls.setBaseUrl(base);
         }
@@ -107,21 +95,21 @@ public class ContentListFragmentTest {
 
         list.retryButton.performClick();
         assertEquals(View.GONE, list.noResultImage.getVisibility());
-        await(() -> list.contentList.size() == 5);
+        TestBackend.await(() -> list.contentList.size() == 5);
     }
 
     @Test
     public void itemOpensTheContentDetail() throws Exception {
         ContentListFragment list = start();
-        await(() -> list.contentList.size() == 5);
+        TestBackend.await(() -> list.contentList.size() == 5);
         layout(list.recyclerView);
         View row = list.recyclerView.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Word Hunt", ((TextView) row.findViewById(R.id.contentTitle)).getText().toString());
+        assertEquals("Sponsor Arcade", ((TextView) row.findViewById(R.id.contentTitle)).getText().toString());
 
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OneContentLinkActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("4", next.getStringExtra("contentId"));
+        assertEquals("6", next.getStringExtra("contentId"));
     }
 
     @Test
@@ -131,7 +119,7 @@ public class ContentListFragmentTest {
         start();
         shadowOf(activity).clickMenuItem(R.id.action_coins);
         CoinsFragment coins = (CoinsFragment) shown();
-        await(() -> coins.progressBar.getVisibility() == View.GONE);
+        TestBackend.await(() -> coins.progressBar.getVisibility() == View.GONE);
         assertEquals("1500 Coins", coins.coinsText.getText().toString());
     }
 }

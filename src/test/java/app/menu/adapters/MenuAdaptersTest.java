@@ -1,7 +1,6 @@
 package app.menu.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import app.ApiUrls;
 import app.contentlist.CategoryProductsFragment;
 import app.contentlist.WebViewFragment;
@@ -34,17 +31,8 @@ public class MenuAdaptersTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        TestBackend.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private Fragment shown() {
@@ -55,7 +43,7 @@ public class MenuAdaptersTest {
     /** The list shown in frmMain, laid out, once it has at least count rows. */
     private RecyclerView list(int count) throws Exception {
         RecyclerView list = (RecyclerView) shown().getView();
-        await(() -> list.getAdapter().getItemCount() >= count);
+        TestBackend.await(() -> list.getAdapter().getItemCount() >= count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -70,7 +58,7 @@ public class MenuAdaptersTest {
 
         CategoryProductsFragment products = (CategoryProductsFragment) shown();
         assertEquals("Puzzle", activity.getTitle().toString());
-        await(() -> products.loadFinished && products.contentList.size() == 3);
+        TestBackend.await(() -> products.loadFinished && products.contentList.size() == 3);
         for (ContentItem content : products.contentList) {
             assertEquals("Puzzle", content.categoryTitle);
         }

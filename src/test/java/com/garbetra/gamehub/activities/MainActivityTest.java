@@ -26,7 +26,7 @@ public class MainActivityTest {
 
     @Test
     public void menuOpensTheRedeemListWithTheUsersCoins() {
-        TestBackend.start();
+        TestBackend.reset();
         MainActivity.userId = "1";
         MainActivity.loginStatus = "09170000001";
         AppController.getInstance().userCoin = "1500";
