@@ -10,7 +10,6 @@ import app.report.sync.DeleteReportCallable;
 import app.ads.sdk.persistence.FutureResult;
 import app.report.sync.LoadPendingReportsCallable;
 import app.report.sync.LoadSentReportsCallable;
-import app.ads.sdk.persistence.ReportDatabase;
 import app.ads.sdk.persistence.ReportSender;
 import app.ads.sdk.persistence.UpdateReportCallable;
 
@@ -76,12 +75,12 @@ public class SendReportsJob implements Job {
                 ApiResult<JsonObject> result = response.getResult();
                 if (result.rawResponse.code == 200) {
                     // report was sent
-                    reportSender.enqueue(new UpdateReportCallable(reportSender, report));
-                } else {
-                    // Any code other than 200 sets status 3 on the report before it is queued for
-                    // delete.
-                    report.status = 3;
                     reportSender.enqueue(new DeleteReportCallable(reportSender, report));
+                } else {
+                    // Any code other than 200 sets status 3 on the report before it is written back
+                    // for a later run.
+                    report.status = 3;
+                    reportSender.enqueue(new UpdateReportCallable(reportSender, report));
 
                     // A positive retry-after stops the loop. A single non-sendAll job is scheduled
                     // with that start delay, and the reports after this one are not sent in this
@@ -96,19 +95,19 @@ public class SendReportsJob implements Job {
                 }
             } catch (IOException e1) {
                 Log.d(TAG, "SendReportsJob: IOEx");
-                // Every loaded report gets status 3 and is queued, including ones already answered
-                // with 200 in this run. The job then returns 2.
+                // Every loaded report gets status 3 and is written back, including ones already
+                // answered with 200 in this run. The job then returns 2.
                 for (Report report2 : reports) {
                     report2.status = 3;
                     try {
-                        reportSender.enqueue(new DeleteReportCallable(reportSender, report2));
-                    } catch (ReportDatabase.DbException dbException) {
+                        reportSender.enqueue(new UpdateReportCallable(reportSender, report2));
+                    } catch (ReportSender.DbException dbException) {
                         return 1;
                     }
                 }
                 Log.e(TAG, Log.getStackTraceString(e1));
                 return 2;
-            } catch (ReportDatabase.DbException e2) {
+            } catch (ReportSender.DbException e2) {
                 return 1;
             }
         }
