@@ -39,6 +39,8 @@ import app.contentlist.CategoriesFragment;
 import app.contentlist.CoinsFragment;
 import app.contentlist.ContentListFragment;
 import app.control.InitSdkTask;
+import app.control.SdkHolder;
+import core.survey.SurveyController;
 
 /**
  * The main screen: the content list, the categories, the coins and the about list in frmMain,
@@ -104,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The survey panel, when the settings switch it on
         if ("1".equals(app.pollfishSwitch)) {
+            SdkHolder.controller = new SurveyController(this);
             runOnUiThread(new InitSdkTask(this));
         }
     }
