@@ -5,7 +5,8 @@ import android.content.Context;
 /**
  * Stand-in for Audience Network's InterstitialAd. loadAd loads asynchronously and reports
  * onAdLoaded on the main thread (onError with AdError.NO_FILL while AdSettings.noFill is set);
- * loadAd() again reuses the listener of the last load config. isAdLoaded() is true from then until
+ * loadAd() again reuses the listener of the last load config; an ad loaded without a listener
+ * (as the main screen loads it) loads all the same. isAdLoaded() is true from then until
  * show(), which reports onInterstitialDisplayed and onLoggingImpression. What the person does in
  * the shown ad is done by simulateClick() (onAdClicked) and simulateClose()
  * (onInterstitialDismissed).
@@ -31,14 +32,18 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
         destroyed = false;
         AdSettings.post(() -> {
-            if (destroyed || listener == null) {
+            if (destroyed) {
                 return;
             }
             if (AdSettings.noFill) {
-                listener.onError(this, AdError.NO_FILL);
+                if (listener != null) {
+                    listener.onError(this, AdError.NO_FILL);
+                }
             } else {
                 loaded = true;
-                listener.onAdLoaded(this);
+                if (listener != null) {
+                    listener.onAdLoaded(this);
+                }
             }
         });
     }
@@ -53,14 +58,16 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         showing = true;
-        listener.onInterstitialDisplayed(this);
-        listener.onLoggingImpression(this);
+        if (listener != null) {
+            listener.onInterstitialDisplayed(this);
+            listener.onLoggingImpression(this);
+        }
         return true;
     }
 
     /** The person taps the shown ad. */
     public void simulateClick() {
-        if (showing) {
+        if (showing && listener != null) {
             listener.onAdClicked(this);
         }
     }
@@ -69,7 +76,9 @@ public class InterstitialAd implements Ad {
     public void simulateClose() {
         if (showing) {
             showing = false;
-            listener.onInterstitialDismissed(this);
+            if (listener != null) {
+                listener.onInterstitialDismissed(this);
+            }
         }
     }
 
