@@ -74,14 +74,14 @@ public class MainActivity extends AppCompatActivity {
         // An account that hides interstitials (an upgraded one) gets none
         interstitialEnabled = !"1".equals(app.userHideInterstitialAd);
 
-        // Carrier "1" loads both interstitials, "2" only the Audience Network one, "3" only
+        // Ad networks "1" loads both interstitials, "2" only the Audience Network one, "3" only
         // Appodeal's.
-        if (app.carrier != null) {
-            if (app.carrier.equals("1") || app.carrier.equals("2")) {
+        if (app.banner != null) {
+            if (app.banner.equals("1") || app.banner.equals("2")) {
                 interstitialAd = new InterstitialAd(this, app.region != null ? app.region : app.locale2);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build());
             }
-            if (app.carrier.equals("1") || app.carrier.equals("3")) {
+            if (app.banner.equals("1") || app.banner.equals("3")) {
                 Appodeal.setInterstitialCallbacks(new AdInterstitialListener(this));
                 Appodeal.cache(this, Appodeal.INTERSTITIAL);
             }
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (id == R.id.action_redeem) {
             Intent intent = new Intent(this, Recycler.class);
-            intent.putExtra("user_coin", app.userCoin);
+            intent.putExtra("user_coin", app.installSource);
             startActivity(intent);
             return true;
         } else if (id == R.id.action_milestone_rewards || id == R.id.action_referrals) {
