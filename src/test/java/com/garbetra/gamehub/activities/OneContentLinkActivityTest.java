@@ -1,10 +1,13 @@
 package com.garbetra.gamehub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,13 +16,42 @@ import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
 import com.garbetra.gamehub.utils.AppController;
 
+import app.callbacks.UserDataListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneContentLinkActivityTest {
+
+    /** Logs in as the splash does with a stored mobile: the backend's user data through UserDataListener. */
+    static AppController loginAs(String mobile) throws JSONException {
+        OneSplashActivity splash = Robolectric.buildActivity(OneSplashActivity.class).get();
+        splash.getSharedPreferences("USER_LOGIN", 0).edit().putString("mobile", mobile).commit();
+        splash.loginStatus = mobile;
+        new UserDataListener(splash).onResponse(new JSONArray(TestBackend.get("api/user_data?user_username=" + mobile)));
+        return (AppController) splash.getApplication();
+    }
+
+    static OneContentLinkActivity open(String contentId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneContentLinkActivity.class)
+                .putExtra("contentId", contentId);
+        OneContentLinkActivity activity = Robolectric.buildActivity(OneContentLinkActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.contentTitle != null && activity.showContentButton.hasOnClickListeners());
+        return activity;
+    }
+
+    @After
+    public void logOut() {
+        MainActivity.userId = "Not Login";
+        MainActivity.loginStatus = "Not Login";
+    }
 
     @Test
     public void contentDetailFillsTheScreenAndRunOpensThePlayScreen() {
@@ -46,6 +78,78 @@ public class OneContentLinkActivityTest {
         assertEquals(ShowWebViewContentActivity.class.getName(), run.getComponent().getClassName());
         assertEquals(activity.contentUrl, run.getStringExtra("contentUrl"));
         assertEquals("1", run.getStringExtra("contentCached"));
+    }
+
+    @Test
+    public void loggedInUserUnbookmarksAndBookmarksAfterTheCoinCheck() throws JSONException {
+        TestBackend.reset();
+        AppController app = loginAs("09170000001");
+        OneContentLinkActivity activity = open("2");
+        String remove = activity.getString(R.string.txt_remove_bookmark);
+        TestBackend.await(() -> remove.equals(activity.bookmarkFab.getTitle())
+                && activity.progressWheel.getVisibility() == View.GONE && app.buildChannel != null);
+        // the coin-update check and the user's play time ("currency") came back
+        assertEquals("0", activity.updateCoinTime);
+        assertEquals("0", app.buildChannel);
+
+        activity.addCommentFab.performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddCommentActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("1", add.getStringExtra("userId"));
+        assertEquals("2", add.getStringExtra("contentId"));
+
+        activity.bookmarkFab.performClick();
+        assertEquals(R.drawable.ic_bookmark_border_white_24dp, shadowOf(activity.bookmarkFab.getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.txt_add_bookmark), activity.bookmarkFab.getTitle());
+        // the answer reopens the screen with its own intent
+        TestBackend.await(() -> activity.isFinishing());
+        assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+        assertEquals("ContentIsNotBookmark", TestBackend.get("api/bookmark_status?user_id=1&content_id=2"));
+
+        OneContentLinkActivity again = open("2");
+        String addTitle = again.getString(R.string.txt_add_bookmark);
+        TestBackend.await(() -> addTitle.equals(again.bookmarkFab.getTitle()));
+        again.bookmarkFab.performClick();
+        assertEquals(R.drawable.ic_bookmark_white_24dp, shadowOf(again.bookmarkFab.getDrawable()).getCreatedFromResId());
+        TestBackend.await(() -> again.isFinishing());
+        assertEquals("ContentIsBookmark", TestBackend.get("api/bookmark_status?user_id=1&content_id=2"));
+    }
+
+    @Test
+    public void guestOpensCommentsIsAskedToLoginAndAnAppOpensInTheBrowser() {
+        TestBackend.reset();
+        OneContentLinkActivity activity = open("5");
+
+        activity.showCommentFab.performClick();
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowComment.class.getName(), comments.getComponent().getClassName());
+        assertEquals("5", comments.getStringExtra("contentId"));
+
+        activity.addCommentFab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShowCommentTest.shows(activity.coordinatorLayout, activity.getString(R.string.txt_please_login_first)));
+
+        // content type 7 (an app) opens its address outside the app
+        activity.showContentButton.performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(activity.contentUrl, browser.getDataString());
+    }
+
+    @Test
+    public void bannerFollowsTheAdNetworkSwitch() {
+        TestBackend.reset();
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        app.banner = "2";
+        OneContentLinkActivity fan = open("1");
+        assertNotNull(fan.adView);
+        assertEquals(1, ((LinearLayout) fan.findViewById(R.id.banner_container)).getChildCount());
+        assertEquals(View.VISIBLE, fan.adCardView.getVisibility());
+
+        app.banner = "3";
+        OneContentLinkActivity appodeal = open("1");
+        assertEquals(null, appodeal.adView);
+        assertEquals(View.GONE, appodeal.adCardView.getVisibility());
     }
 
     private static String text(OneContentLinkActivity activity, int id) {
