@@ -412,7 +412,7 @@ public boolean timerRunning;
            if(!timerStop) {
                if (bundle.containsKey("task")) {
                    savedUsageTime = 0L;
-               } else {
+               } else if (((AppController) getApplication()).buildChannel != null) { // the play time content detail fetched, if it did
                    savedUsageTime = Long.parseLong(((AppController) getApplication()).buildChannel);
                }
 
