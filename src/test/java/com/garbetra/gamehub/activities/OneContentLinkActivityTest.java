@@ -36,6 +36,8 @@ public class OneContentLinkActivityTest {
         splash.getSharedPreferences("USER_LOGIN", 0).edit().putString("mobile", mobile).commit();
         splash.loginStatus = mobile;
         new UserDataListener(splash).onResponse(new JSONArray(TestBackend.get("api/user_data?user_username=" + mobile)));
+        // the splash goes on to the main screen
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         return (AppController) splash.getApplication();
     }
 

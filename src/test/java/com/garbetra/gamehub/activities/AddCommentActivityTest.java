@@ -1,0 +1,97 @@
+package com.garbetra.gamehub.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.TestBackend;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCommentActivityTest {
+
+    @After
+    public void logOut() {
+        MainActivity.userId = "Not Login";
+        MainActivity.loginStatus = "Not Login";
+    }
+
+    /** Opens the screen as content detail does, rates, writes, and watches the video to its end. */
+    static AddCommentActivity review(String userId, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
+                .putExtra("contentId", "1").putExtra("contentTitle", "Space Blaster").putExtra("userId", userId);
+        AddCommentActivity activity = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.submitButton.isEnabled()); // a sponsor video is ready
+        activity.ratingBar.setRating(4);
+        activity.commentInput.setText(text);
+        activity.submitButton.performClick();
+        AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.rewardedAd.simulateWatchToEnd();
+        activity.rewardedAd.simulateClose();
+        TestBackend.await(() -> activity.progressWheel.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    @Test
+    public void ratedReviewIsPostedAfterTheVideoAndCredited() throws JSONException {
+        TestBackend.reset();
+        OneContentLinkActivityTest.loginAs("09170000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
+                .putExtra("contentId", "1").putExtra("userId", "2");
+        AddCommentActivity unrated = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        unrated.submitButton.performClick();
+        assertEquals(unrated.getString(R.string.txt_please_select_your_rating), ShadowToast.getTextOfLatestToast());
+
+        AddCommentActivity activity = review("2", "Loved the boss level.");
+        assertEquals(activity.getString(R.string.txt_your_comment_sent_successfully), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowComment.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(TestBackend.get("api/comments?content_id=1").contains("Loved the boss level."));
+        assertEquals("42", TestBackend.get("api/user_coins?user_id=2")); // 40 + reward_coin_write_review
+    }
+
+    @Test
+    public void eachBackendAnswerIsHandled() throws JSONException {
+        TestBackend.reset();
+        OneContentLinkActivityTest.loginAs("09170000003");
+        // user 3 already has four reviews: stored, but past the rewarded ones
+        AddCommentActivity limit = review("3", "Fifth review.");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Success. But you already exceeded"));
+        assertTrue(limit.isFinishing());
+
+        AddCommentActivity recent = review("3", "Sixth review.");
+        assertEquals(recent.getString(R.string.txt_you_sent_review_recently), ShadowToast.getTextOfLatestToast());
+        assertFalse(recent.submitButton.isEnabled());
+        assertEquals("Done", recent.submitButton.getText().toString());
+
+        AddCommentActivity failed = review("99", "Unknown user.");
+        assertEquals("Error: Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(failed.isFinishing());
+    }
+}
