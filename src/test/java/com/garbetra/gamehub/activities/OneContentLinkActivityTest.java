@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class OneContentLinkActivityTest {
 
     /** Logs in as the splash does with a stored mobile: the backend's user data through UserDataListener. */
-    static AppController loginAs(String mobile) throws JSONException {
+    public static AppController loginAs(String mobile) throws JSONException {
         OneSplashActivity splash = Robolectric.buildActivity(OneSplashActivity.class).get();
         splash.getSharedPreferences("USER_LOGIN", 0).edit().putString("mobile", mobile).commit();
         splash.loginStatus = mobile;
