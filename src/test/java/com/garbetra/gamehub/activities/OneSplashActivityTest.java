@@ -1,0 +1,114 @@
+package com.garbetra.gamehub.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garbetra.gamehub.R;
+import com.garbetra.gamehub.TestBackend;
+import com.garbetra.gamehub.utils.AppController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ApiUrls;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneSplashActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestBackend.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.reset();
+    }
+
+    private OneSplashActivity launch(String mobile) {
+        context.getSharedPreferences("USER_LOGIN", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
+        return Robolectric.buildActivity(OneSplashActivity.class, new Intent(context, OneSplashActivity.class)).setup().get();
+    }
+
+    private AlertDialog awaitDialog() {
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void loggedInLaunchOpensMainWithTheUsersValues() {
+        OneSplashActivity splash = launch("09170000001");
+        TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AppController app = (AppController) splash.getApplication();
+        assertEquals("09170000001", app.userUsername);
+        assertEquals("Juan", app.userFirstname);
+        assertEquals("1", MainActivity.userId);
+        assertEquals("09170000001", MainActivity.loginStatus);
+        assertEquals("1", context.getSharedPreferences("USER_LOGIN", 0).getString("user_id", null));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void blockedAccountShowsTheToastAndLeaves() {
+        OneSplashActivity splash = launch("09170000004");
+        TestBackend.await(splash::isFinishing);
+
+        assertEquals(context.getString(R.string.txt_your_account_has_been_blocked_please_contact_administrator),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void maintenanceShowsTheTextWithAButtonThatLeaves() {
+        TestBackend.setSetting("setting_android_maintenance", "1");
+        TestBackend.setSetting("setting_text_maintenance", "Back soon.");
+        OneSplashActivity splash = launch(null);
+        AlertDialog dialog = awaitDialog();
+        assertEquals("Back soon.", message(dialog));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNetworkShowsTheRetryDialog() {
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        OneSplashActivity splash = launch(null);
+        AlertDialog dialog = awaitDialog();
+        assertEquals(context.getString(R.string.txt_no_network_connection_found), message(dialog));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        assertEquals(OneSplashActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
