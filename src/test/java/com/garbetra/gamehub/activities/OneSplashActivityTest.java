@@ -42,6 +42,7 @@ public class OneSplashActivityTest {
     @After
     public void tearDown() {
         TestBackend.reset();
+        MainActivity.userId = MainActivity.loginStatus = "Not Login";
     }
 
     private OneSplashActivity launch(String mobile) {
