@@ -1,20 +1,29 @@
 package com.garbetra.gamehub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
+import com.garbetra.gamehub.utils.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowCommentTest {
@@ -53,5 +62,34 @@ public class ShowCommentTest {
         TextView lastText = activity.commentRecycler.findViewHolderForAdapterPosition(5).itemView
                 .findViewById(R.id.tv_comment_text);
         assertEquals("Great shooter!", lastText.getText().toString());
+    }
+
+    @Test
+    public void reviewPostedInAddCommentAppearsInShowComment() {
+        TestBackend.reset();
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        app.refreshToken = "5";
+        Intent intent = new Intent(app, AddCommentActivity.class)
+                .putExtra("contentId", "2").putExtra("contentTitle", "Block Drop").putExtra("userId", "1");
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        TestBackend.await(() -> add.submitButton.isEnabled());
+        add.ratingBar.setRating(4);
+        add.commentInput.setText("Nice puzzles");
+        add.submitButton.performClick();
+
+        // the reward dialog offers the sponsor video a second later; the user watches it to its end
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        add.rewardedAd.simulateWatchToEnd();
+        add.rewardedAd.simulateClose();
+
+        TestBackend.await(add::isFinishing);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        ShowComment show = Robolectric.buildActivity(ShowComment.class, next).setup().get();
+        TestBackend.await(() -> !show.commentList.isEmpty());
+        assertEquals("Nice puzzles", show.commentList.get(0).text);
+        assertEquals("4.0", show.commentList.get(0).rating);
     }
 }
