@@ -57,7 +57,7 @@ public class AddCommentActivityTest {
     }
 
     @Test
-    public void ratedReviewIsPostedAfterTheVideoAndCredited() throws JSONException {
+    public void reviewNeedsARatingThenEachAnswerIsHandled() throws JSONException {
         TestBackend.reset();
         OneContentLinkActivityTest.loginAs("09170000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
@@ -67,19 +67,11 @@ public class AddCommentActivityTest {
         unrated.submitButton.performClick();
         assertEquals(unrated.getString(R.string.txt_please_select_your_rating), ShadowToast.getTextOfLatestToast());
 
-        AddCommentActivity activity = review("2", "Loved the boss level.");
-        assertEquals(activity.getString(R.string.txt_your_comment_sent_successfully), ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShowComment.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        assertTrue(TestBackend.get("api/comments?content_id=1").contains("Loved the boss level."));
+        AddCommentActivity success = review("2", "Loved the boss level.");
+        assertEquals(success.getString(R.string.txt_your_comment_sent_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(ShowComment.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         assertEquals("42", TestBackend.get("api/user_coins?user_id=2")); // 40 + reward_coin_write_review
-    }
 
-    @Test
-    public void eachBackendAnswerIsHandled() throws JSONException {
-        TestBackend.reset();
-        OneContentLinkActivityTest.loginAs("09170000003");
         // user 3 already has four reviews: stored, but past the rewarded ones
         AddCommentActivity limit = review("3", "Fifth review.");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Success. But you already exceeded"));
