@@ -16,6 +16,7 @@ import com.garbetra.gamehub.TestBackend;
 
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +31,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AddCommentActivityTest {
 
+    @Before
     @After
-    public void logOut() {
-        MainActivity.userId = "Not Login";
-        MainActivity.loginStatus = "Not Login";
+    public void fresh() {
+        OneContentLinkActivityTest.resetMainScreen();
     }
 
     /** Opens the screen as content detail does, rates, writes, and watches the video to its end. */

@@ -21,6 +21,7 @@ import app.callbacks.UserDataListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +50,18 @@ public class OneContentLinkActivityTest {
         return activity;
     }
 
-    @After
-    public void logOut() {
+    /** The main screen's statics as a new process has them: logged out, no interstitial yet. */
+    public static void resetMainScreen() {
         MainActivity.userId = "Not Login";
         MainActivity.loginStatus = "Not Login";
+        MainActivity.interstitialEnabled = false;
+        MainActivity.interstitialAd = null;
+    }
+
+    @Before
+    @After
+    public void fresh() {
+        resetMainScreen();
     }
 
     @Test

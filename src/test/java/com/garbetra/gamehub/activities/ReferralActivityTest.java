@@ -12,6 +12,7 @@ import com.garbetra.gamehub.utils.AppController;
 
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReferralActivityTest {
 
+    @Before
     @After
-    public void logOut() {
-        MainActivity.userId = "Not Login";
-        MainActivity.loginStatus = "Not Login";
+    public void fresh() {
+        OneContentLinkActivityTest.resetMainScreen();
     }
 
     @Test

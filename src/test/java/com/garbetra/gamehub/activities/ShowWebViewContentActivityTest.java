@@ -25,6 +25,7 @@ import app.ApiUrls;
 
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +41,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class ShowWebViewContentActivityTest {
 
+    @Before
     @After
-    public void logOut() {
-        MainActivity.userId = "Not Login";
-        MainActivity.loginStatus = "Not Login";
+    public void fresh() {
+        OneContentLinkActivityTest.resetMainScreen();
     }
 
     @Test

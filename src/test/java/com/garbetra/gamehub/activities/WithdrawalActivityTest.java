@@ -16,6 +16,7 @@ import com.garbetra.gamehub.TestBackend;
 
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +31,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalActivityTest {
 
+    @Before
     @After
-    public void logOut() {
-        MainActivity.userId = "Not Login";
-        MainActivity.loginStatus = "Not Login";
+    public void fresh() {
+        OneContentLinkActivityTest.resetMainScreen();
     }
 
     /** Logs user 1 in, picks the 500-coin item from the redeem list and opens its withdrawal screen. */

@@ -12,13 +12,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
-import com.garbetra.gamehub.activities.MainActivity;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 import com.garbetra.gamehub.activities.OneContentLinkActivityTest;
 import com.garbetra.gamehub.utils.AppController;
 
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +33,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MRewardsActivityTest {
 
+    @Before
     @After
-    public void logOut() {
-        MainActivity.userId = "Not Login";
-        MainActivity.loginStatus = "Not Login";
+    public void fresh() {
+        OneContentLinkActivityTest.resetMainScreen();
     }
 
     static View card(MRewardsActivity activity, int position, int id) {
