@@ -37,7 +37,7 @@ public class PlayGameTimer implements Runnable {
             // is stored as a string, so getString is required.
             activity.playGameTime = Long.parseLong(activity.bundle.getString("play_game_time"));
 
-            activity.playGameTimeTotal = activity.playGameTime + activity.adReloadMs;
+            activity.playGameTimeTotal = activity.playGameTime + activity.savedTransId;
             activity.currentTime = activity.cal.getTimeInMillis() / 1000;
             if (activity.currentTime < activity.playGameTimeTotal) {
 

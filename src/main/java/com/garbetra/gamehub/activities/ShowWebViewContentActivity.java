@@ -61,7 +61,7 @@ public class ShowWebViewContentActivity extends AppCompatActivity {
     public boolean rewardsEnabled = false, notificationStop, scheduleStop, timerStop = false, hasPendingAd, interstitialDisplayed, showAdOnExit;
     public boolean adLoaded, adRequested, rewardShown, dialogShown, adDismissed;
     public int timeDifferenceOffset, interstitialRetryCount;
-    public long playGameTime, playGameTimeTotal, currentTime, timeDifference, adReloadMs;
+    public long playGameTime, playGameTimeTotal, currentTime, timeDifference;
 
 public Runnable timerRunnable;
 public Handler timerHandler;
