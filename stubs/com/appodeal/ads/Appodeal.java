@@ -3,10 +3,11 @@ package com.appodeal.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
- * Stand-in for the Appodeal SDK's static entry point, with the ad type flags the app passes
- * (INTERSTITIAL 3, BANNER_BOTTOM 8, BANNER_VIEW 64). initialize starts caching the given types, as
+ * Stand-in for the Appodeal SDK's static entry point, with the ad type flag the app passes
+ * (INTERSTITIAL 3). initialize logs the consent it is given and starts caching the given types, as
  * Appodeal's auto-cache does; cache loads asynchronously and reports onInterstitialLoaded on the
  * main thread, or onInterstitialFailedToLoad while the setting noFill is set (it starts from the
  * system property appodeal.nofill). isLoaded tells the truth; show(activity, INTERSTITIAL) shows a
@@ -16,8 +17,6 @@ import android.os.Looper;
  */
 public class Appodeal {
     public static final int INTERSTITIAL = 3;
-    public static final int BANNER_BOTTOM = 8;
-    public static final int BANNER_VIEW = 64;
 
     public static boolean noFill = Boolean.getBoolean("appodeal.nofill");
 
@@ -25,14 +24,11 @@ public class Appodeal {
     private static int loaded;
     private static boolean showing;
 
-    public static void initialize(Activity activity, String appKey, int adTypes) {
+    public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
+        Log.i("Appodeal", "initialize " + appKey + ", consent " + consent);
         loaded = 0;
         showing = false;
         cache(activity, adTypes);
-    }
-
-    public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
-        initialize(activity, appKey, adTypes);
     }
 
     public static void setInterstitialCallbacks(InterstitialCallbacks interstitialCallbacks) {

@@ -64,9 +64,12 @@ public class RewardResponseListener implements Response.Listener {
                     activity.scheduleDailyAlarm();
                 }
             }
-            else if (activity.adLoaded) {
-                Toast.makeText(activity.getApplicationContext(), "Great! But countdown is still ticking...",
-                        Toast.LENGTH_SHORT).show();
+            else {
+                activity.pDialog.dismiss();
+                if (activity.adLoaded) {
+                    Toast.makeText(activity.getApplicationContext(), "Great! But countdown is still ticking...",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         }
         else {

@@ -79,7 +79,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
             if (!activity.rewardShown && !activity.timerStop) {
                 if (activity.hasPendingAd) {
                     // A finished video shows a spinner the user cannot dismiss until
-                    // schedulePlayGame takes over.
+                    // setupTimer takes over.
                     activity.pDialog.setMessage("Verifying...");
                     activity.pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     activity.pDialog.setCancelable(false);

@@ -61,13 +61,13 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
                     activity.adDismissed = true;
                     ShowWebViewContentActivity.sendCoinUpdate(activity,
                             MainActivity.userId,
-                            ((AppController) activity.getApplication()).authToken,
+                            ((AppController) activity.getApplication()).deviceId,
                             "interstitialAd",
                             ((AppController) activity.getApplication()).gameName);
                 }
 
                 // Once the schedule has expired, vibration is turned off and any pending
-                // alarmRunnable is removed before scheduleAlarm runs again.
+                // pendingRunnable is removed before scheduleDailyAlarm runs again.
                 if (activity.scheduleStop) {
                     ((AppController) activity.getApplication()).vibration = false;
                     activity.stopHandler.removeCallbacks(activity.pendingRunnable);

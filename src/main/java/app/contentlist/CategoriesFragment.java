@@ -33,6 +33,7 @@ public class CategoriesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        items.clear(); // loaded afresh when Back shows the list again
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 

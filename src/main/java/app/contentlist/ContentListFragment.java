@@ -52,6 +52,9 @@ public class ContentListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_content_list, container, false);
+        // Back from the back stack creates the view again: the lists are loaded afresh
+        contentList.clear();
+        categoryItems.clear();
         progressBar = rootView.findViewById(R.id.pbContents);
         noResultImage = rootView.findViewById(R.id.imgNoResult);
         noResultLabel = rootView.findViewById(R.id.tvNoResult);

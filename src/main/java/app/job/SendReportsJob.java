@@ -83,10 +83,14 @@ public class SendReportsJob implements Job {
                     reportSender.enqueue(new UpdateReportCallable(reportSender, report));
 
                     // A positive retry-after stops the loop. A single non-sendAll job is scheduled
-                    // with that start delay, and the reports after this one are not sent in this
-                    // run.
+                    // with that start delay; the reports after this one are not sent in this run,
+                    // but written back as pending (status 1) for it.
                     long retryAfter = apiClient.c(result);
                     if (retryAfter > 0L) {
+                        for (Report untried : reports.subList(reports.indexOf(report) + 1, reports.size())) {
+                            untried.status = 1;
+                            reportSender.enqueue(new UpdateReportCallable(reportSender, untried));
+                        }
                         JobInfo jobInfo = createSendReportsJobInfo(false);
                         jobInfo.startDelay = retryAfter;
                         callback.reschedule(jobInfo);

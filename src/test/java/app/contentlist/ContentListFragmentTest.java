@@ -1,6 +1,7 @@
 package app.contentlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
@@ -113,10 +115,47 @@ public class ContentListFragmentTest {
     }
 
     @Test
-    public void coinsShowTheUsersCoins() throws Exception {
+    public void backShowsEachListOnce() throws Exception {
+        ContentListFragment list = start();
+        TestBackend.await(() -> list.contentList.size() == 5 && list.categoryItems.size() == 3);
+        layout(list.rootView);
+        TestBackend.await(() -> list.contentList.size() == 7);
+        RecyclerView strip = list.rootView.findViewById(R.id.rvCategoryStrip);
+        layout(strip);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick(); // Action
+        assertTrue(shown() instanceof CategoryProductsFragment);
+        activity.onBackPressed();
+        ContentListFragment back = (ContentListFragment) shown();
+        TestBackend.await(() -> back.loadFinished);
+        layout(back.rootView);
+        TestBackend.await(() -> back.loadFinished);
+        assertEquals(7, back.contentList.size());
+        assertEquals(3, back.categoryItems.size());
+
+        shadowOf(activity).clickMenuItem(R.id.action_categories);
+        CategoriesFragment categories = (CategoriesFragment) shown();
+        TestBackend.await(() -> categories.items.size() == 3);
+        RecyclerView rows = (RecyclerView) categories.getView();
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // Puzzle
+        assertTrue(shown() instanceof CategoryProductsFragment);
+        activity.onBackPressed();
+        CategoriesFragment again = (CategoriesFragment) shown();
+        TestBackend.await(() -> again.items.size() >= 3);
+        Thread.sleep(300); // the answer, had it been added to the old items
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, again.items.size());
+    }
+
+    @Test
+    public void coinsAreTheUsersOwnPage() throws Exception {
+        start();
+        shadowOf(activity).clickMenuItem(R.id.action_coins);
+        TestBackend.await(() -> "Please login first.".equals(snackbar()));
+        assertTrue(shown() instanceof ContentListFragment);
+
         MainActivity.userId = "1";
         MainActivity.loginStatus = "09170000001";
-        start();
         shadowOf(activity).clickMenuItem(R.id.action_coins);
         CoinsFragment coins = (CoinsFragment) shown();
         TestBackend.await(() -> coins.progressBar.getVisibility() == View.GONE);

@@ -96,14 +96,19 @@ public class JobCreatorImplTest {
     }
 
     @Test
-    public void sendStopsAtRetryAfter() throws Exception {
+    public void sendStopsAtRetryAfterAndKeepsEveryReport() throws Exception {
         store.save(new Report(ApiUrls.reportsUrl + "retry/1"));
         store.save(new Report(ApiUrls.reportsUrl + "ok/2"));
+        store.save(new Report(ApiUrls.reportsUrl + "ok/3"));
         assertEquals(1, run(SendReportsJob.createSendReportsJobInfo(false)));
         assertEquals(30_000L, rescheduled.get(0).startDelay);
-        // the failed report is kept for the rescheduled run
-        assertEquals(ApiUrls.reportsUrl + "retry/1", all().get(0).url);
-        assertEquals(3, all().get(0).status);
+        // the failed report and the two untried ones are kept for the rescheduled run
+        List<Report> kept = all();
+        assertEquals(3, kept.size());
+        assertEquals(ApiUrls.reportsUrl + "retry/1", kept.get(0).url);
+        assertEquals(3, kept.get(0).status);
+        assertEquals(ApiUrls.reportsUrl + "ok/3", kept.get(2).url);
+        assertEquals(1, kept.get(2).status);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestBackend.start();
+        ShadowLog.stream = System.out; // the app's log, as logcat shows it
         Context app = RuntimeEnvironment.getApplication();
         String mobile = System.getProperty("start.mobile", "");
         app.getSharedPreferences("USER_LOGIN", Context.MODE_PRIVATE).edit()

@@ -175,9 +175,9 @@ public class AddCommentActivity extends AppCompatActivity
 
     public void showRewardDialog()
     {
-        // Throws NumberFormatException when refreshToken is null or not an integer string, so the
+        // Throws NumberFormatException when writeReview is null or not an integer string, so the
         // dialog never opens in that case.
-        coinAmount = Integer.parseInt(((AppController) getApplication()).refreshToken);
+        coinAmount = Integer.parseInt(((AppController) getApplication()).writeReview);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.coin_reward_title);

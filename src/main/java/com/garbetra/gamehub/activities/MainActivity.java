@@ -148,14 +148,12 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         AppController app = (AppController) getApplication();
 
-        if (id == R.id.action_contents || id == R.id.action_categories || id == R.id.action_coins || id == R.id.action_about) {
+        if (id == R.id.action_contents || id == R.id.action_categories || id == R.id.action_about) {
             setTitle(item.getTitle());
             if (id == R.id.action_contents) {
                 showFragment(new ContentListFragment());
             } else if (id == R.id.action_categories) {
                 showFragment(new CategoriesFragment());
-            } else if (id == R.id.action_coins) {
-                showFragment(new CoinsFragment());
             } else {
                 showFragment(new AboutFragment());
             }
@@ -179,7 +177,11 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
 
-        if (id == R.id.action_redeem) {
+        if (id == R.id.action_coins) {
+            setTitle(item.getTitle());
+            showFragment(new CoinsFragment());
+            return true;
+        } else if (id == R.id.action_redeem) {
             Intent intent = new Intent(this, Recycler.class);
             intent.putExtra("user_coin", app.installSource);
             startActivity(intent);

@@ -124,7 +124,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
         user_email.setText(((AppController) getApplication()).userEmail);
         withdrawalButton = findViewById(R.id.btnWithdrawalCoin);
-        // The button starts disabled and is not enabled anywhere on this screen.
+        // The button starts disabled; WithdrawalAdListener2 enables it once the ad has loaded.
         withdrawalButton.setEnabled(false);
         itemTypeView = findViewById(R.id.itemType);
         // For example, level "2", tier "3", value "500" and title "Coins" display as "L2T3

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.appodeal.ads.Appodeal;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.utils.AppController;
 
@@ -95,6 +96,8 @@ public class OneSplashActivity extends AppCompatActivity {
     }
 
     public static void continueWithConsent(OneSplashActivity activity, boolean personalized) {
+        // The ad network starts with the person's answer; without an answer it is not started here
+        Appodeal.initialize(activity, "YOUR_APP_KEY", Appodeal.INTERSTITIAL, personalized);
         activity.checkLogin();
     }
 

@@ -473,6 +473,7 @@ public boolean timerRunning;
                 final String userId = MainActivity.userId;
                 final String coinValue = ((AppController) getApplication()).refreshToken;
                 final String txnID = ((AppController) getApplication()).transId;
+                coinReward = Integer.parseInt(coinValue); // the coins the answer dialog names
 
                 sendCoinUpdate(ShowWebViewContentActivity.this, userId, coinValue, "playGame", txnID);
             }

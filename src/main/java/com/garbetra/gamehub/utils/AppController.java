@@ -90,6 +90,7 @@ public class AppController extends Application {
     public int interstitialDelay; // [setting_ad_showable]
     public String fanInterstitialAppId, fanRewardedVideoAppId; // [fan_interstitial_exit, fan_interstitial_activity_shift]
     public String referralFriend, referralUser; // [reward_coin_referral_friend, reward_coin_referral_user]
+    public String writeReview; // the coins a review earns [reward_coin_write_review]
     public String pollfishSwitch, topicTitle; // [setting_pollfish, setting_todo]
     public String announcementSwitch, announcementTitle, announcementContent; // [announcement_*]
     public String userUsername, userFirstname, userLastname, userEmail, userReferral, userRoleId, userRoleTitle;
@@ -472,6 +473,7 @@ public class AppController extends Application {
     }
 
     public void setWriteReview(String value) {
+        writeReview = value;
     }
 
     public void onVersionChanged(int value) {

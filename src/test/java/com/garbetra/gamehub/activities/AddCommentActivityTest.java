@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,6 +49,8 @@ public class AddCommentActivityTest {
         activity.commentInput.setText(text);
         activity.submitButton.performClick();
         AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the coins promised are those the backend credits (reward_coin_write_review)
+        assertTrue(((TextView) reward.findViewById(android.R.id.message)).getText().toString().endsWith("claim your 2 coin."));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

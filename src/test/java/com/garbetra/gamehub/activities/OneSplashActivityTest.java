@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,8 @@ public class OneSplashActivityTest {
         assertEquals("09170000001", MainActivity.loginStatus);
         assertEquals("1", context.getSharedPreferences("USER_LOGIN", 0).getString("user_id", null));
         assertTrue(splash.isFinishing());
+        // the consent answer (personalized) started the ad network
+        assertEquals("initialize YOUR_APP_KEY, consent true", ShadowLog.getLogsForTag("Appodeal").get(0).msg);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class ShowCommentTest {
     public void reviewPostedInAddCommentAppearsInShowComment() {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
-        app.refreshToken = "5";
+        app.writeReview = "2"; // as the user data sets it
         Intent intent = new Intent(app, AddCommentActivity.class)
                 .putExtra("contentId", "2").putExtra("contentTitle", "Block Drop").putExtra("userId", "1");
         AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();

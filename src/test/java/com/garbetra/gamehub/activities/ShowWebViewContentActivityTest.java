@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -141,5 +142,57 @@ public class ShowWebViewContentActivityTest {
         // leaving reports the play time, on top of the 120000 ms the user had
         controller.pause().stop();
         TestBackend.await(() -> Long.parseLong(TestBackend.post("api/currency", "user_id", "2")) > 120000);
+    }
+
+    /** Logs in, opens the content detail of Space Blaster once it has the play time, and taps Run. */
+    private static ShowWebViewContentActivity play(String mobile) throws JSONException {
+        AppController app = OneContentLinkActivityTest.loginAs(mobile);
+        OneContentLinkActivity detail = OneContentLinkActivityTest.open("1");
+        TestBackend.await(() -> app.buildChannel != null && detail.updateCoinTime != null);
+        detail.showContentButton.performClick();
+        return Robolectric.buildActivity(ShowWebViewContentActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().get();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aFirstPlayIsCreditedAtOnceAndAVideoWithinTheHourOnlyCloses() throws JSONException {
+        TestBackend.reset();
+        ShowWebViewContentActivity activity = play("09170000001"); // play time "0"
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("Congratulations! We have added 5 coins"));
+        assertEquals("1505", TestBackend.get("api/user_coins?user_id=1"));
+
+        // the sponsor video after the play time: verified, but the play reward's hour is still running
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.rewardedVideoAd.simulateWatchToEnd();
+        activity.rewardedVideoAd.simulateClose();
+        assertTrue(activity.pDialog.isShowing());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestBackend.await(() -> !activity.pDialog.isShowing());
+        assertEquals("1505", TestBackend.get("api/user_coins?user_id=1"));
+    }
+
+    @Test
+    public void anExitInterstitialClickCreditsTheCoinsItTells() throws JSONException {
+        TestBackend.reset();
+        ShowWebViewContentActivity activity = play("09170000002");
+        ((AppController) activity.getApplication()).event = "1"; // as the settings set it: interstitial on game exit
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.interstitialAd.simulateClick();
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You got rewarded with 2 coins."));
+        assertEquals("42", TestBackend.get("api/user_coins?user_id=2"));
     }
 }
