@@ -22,6 +22,6 @@ public class a_2 {
 
     /** The consent status. */
     public enum d_2 {
-        UNKNOWN, NON_PERSONALIZED, PARTLY_PERSONALIZED, PERSONALIZED
+        UNKNOWN, NON_PERSONALIZED, PERSONALIZED
     }
 }

@@ -1,17 +1,11 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Audience Network's AdSize: the banner sizes the app uses (width -1 fills the
- * container; height in dp).
+ * Stand-in for Audience Network's AdSize: the banner size the app names.
  */
 public class AdSize {
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

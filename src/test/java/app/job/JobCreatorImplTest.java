@@ -78,7 +78,6 @@ public class JobCreatorImplTest {
         load.extras.putString("placement", "7");
         assertEquals(0, run(load));
         assertEquals(0, run(PlacementCloseJob.createPlacementJobInfo("7")));
-        assertEquals("7", ads.delivered.get(0).placementId);
 
         // the load's report is stored, then sent (200) and gone
         assertEquals(ApiUrls.reportsUrl + "7", all().get(0).url);

@@ -53,7 +53,7 @@ public class JobsExample {
                 int result = creator.createJob(info.tag).runJob(info.extras,
                         next -> System.out.println("   reschedule " + next.tag + " after " + next.startDelay + " ms"));
                 System.out.println("   -> " + result + "; placements " + config.placementIds + ", ads pending "
-                        + ads.pending.keySet() + ", delivered " + ads.delivered.size()
+                        + ads.pending.keySet()
                         + ", urls left " + String.join(" ", info.extras.getStringArray("extra_urls") == null
                         ? new String[0] : info.extras.getStringArray("extra_urls")));
             } catch (JobCreationException e) {

@@ -2,18 +2,15 @@ package app.ads.sdk;
 
 import app.ads.sdk.logging.Logger;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps the ads loaded for each placement until they are delivered, and the ads delivered.
+ * Keeps the ads loaded for each placement until they are delivered; a delivery is logged.
  */
 public class AdManager {
 
     public final Map<String, PendingAd> pending = new ConcurrentHashMap<>();
-    public final List<Ad> delivered = new ArrayList<>();
     public final Logger logger;
 
     public AdManager(Logger logger) {
@@ -27,7 +24,6 @@ public class AdManager {
     }
 
     public void deliverAd(Ad ad) {
-        delivered.add(ad);
         logger.log("delivered ad for " + ad.placementId);
     }
 

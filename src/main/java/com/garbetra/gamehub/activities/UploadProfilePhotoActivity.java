@@ -10,15 +10,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.RequestOptions;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ApiUrls;
@@ -42,7 +37,6 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
 
     public Button uploadButton;
     public ProgressWheel progressWheel;
-    public ImageView profileImage;
     public String userId, encodedImage, imageName, appKey;
 
     @Override
@@ -56,11 +50,6 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
         userId = ((AppController) getApplication()).language;
         // appKey holds the current image's name, which the server replaces.
         appKey = ((AppController) getApplication()).deviceModel;
-
-        profileImage = (ImageView) findViewById(R.id.iv_profile_photo);
-        Glide.with(this).load(ApiUrls.PROFILE_IMAGE_URL + appKey)
-                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115)).placeholder(R.drawable.pre_loading))
-                .into(profileImage);
 
         progressWheel = (ProgressWheel) findViewById(R.id.upload_photo_progress_wheel);
 
@@ -80,7 +69,6 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
             try {
                 InputStream imageStream = getContentResolver().openInputStream(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                profileImage.setImageBitmap(bitmap);
 
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);

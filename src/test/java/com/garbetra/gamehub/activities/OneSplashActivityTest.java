@@ -70,6 +70,27 @@ public class OneSplashActivityTest {
         AppController app = (AppController) splash.getApplication();
         assertEquals("09170000001", app.userUsername);
         assertEquals("Juan", app.userFirstname);
+        // the settings and user-data rows reach the fields the screens read
+        assertEquals("2", app.banner);
+        assertEquals("1", app.ignored);
+        assertEquals("1", app.event);
+        assertEquals("0", app.platform);
+        assertEquals("0", app.maintenanceSwitch);
+        assertEquals("1", app.versionCode);
+        assertEquals("FAN_BANNER_SQUARE", app.sponsorUrl);
+        assertEquals("Top games this week", app.topicTitle);
+        assertEquals("1", app.language);
+        assertEquals("1500", app.installSource);
+        assertEquals("juan@example.com", app.userEmail);
+        assertEquals("avatar_1.png", app.deviceModel);
+        assertEquals("5", app.refreshToken);
+        assertEquals("100", app.avatarUrl);
+        assertEquals("0.01", app.nickname);
+        assertEquals("3600", app.transId);
+        assertEquals(60000, app.retryCount);
+        assertEquals(1, app.interstitialDelay);
+        assertEquals("Welcome to Game Hub", app.announcementTitle);
+        assertEquals("Leave the game now? Your play time so far still counts.", app.exitMessage);
         assertEquals("1", MainActivity.userId);
         assertEquals("09170000001", MainActivity.loginStatus);
         assertEquals("1", context.getSharedPreferences("USER_LOGIN", 0).getString("user_id", null));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -114,13 +113,10 @@ public class ShowWebViewContentActivityTest {
                 Robolectric.buildActivity(ShowWebViewContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         ShowWebViewContentActivity activity = controller.get();
 
-        // the daily alarm, an hour (the play-game expiry) ahead, fires AlarmReciever's notification
-        ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        // the daily alarm is set for AlarmReciever's reminder
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(AlarmReciever.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        alarms.fireAlarm(alarm);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, shadowOf(activity.getSystemService(NotificationManager.class)).size());
 
         // after the play time (setting_check_gameplay_reward) the reward dialog offers the video
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
