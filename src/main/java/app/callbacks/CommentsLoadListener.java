@@ -28,6 +28,7 @@ public class CommentsLoadListener implements Response.Listener {
 
         if (res.length()==0) {
             Toast.makeText(activity, R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
 
         for (int i = 0; i < res.length(); i++) {

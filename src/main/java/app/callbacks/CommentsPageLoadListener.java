@@ -28,6 +28,7 @@ public class CommentsPageLoadListener implements Response.Listener {
 
         if (res.length()==0) {
             Toast.makeText(activity, R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
         int i=0;
         while (i < res.length()) {

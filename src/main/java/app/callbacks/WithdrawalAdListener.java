@@ -78,12 +78,12 @@ public class WithdrawalAdListener implements InterstitialAdListener {
                 // Add the request to the RequestQueue.
                 // To get reference to that instance application class call getInstance method.
                 AppController.getInstance().addToRequestQueue(request);
-            }
 
-            // Disable button to prevent re-press
-            activity.withdrawButton.setEnabled(false);
-            activity.withdrawButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
-            activity.withdrawButton.setText(R.string.verifying_request);
+                // Disable button to prevent re-press
+                activity.withdrawButton.setEnabled(false);
+                activity.withdrawButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
+                activity.withdrawButton.setText(R.string.verifying_request);
+            }
 
         } else {
 

@@ -101,10 +101,10 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
 
                 // Adding request to request queue
                 AppController.getInstance().addToRequestQueue(webreq);
+                activity.withdrawalButton.setEnabled(false);
+                activity.withdrawalButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
+                activity.withdrawalButton.setText(R.string.verifying_request);
             }
-            activity.withdrawalButton.setEnabled(false);
-            activity.withdrawalButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
-            activity.withdrawalButton.setText(R.string.verifying_request);
         }
         else{
             activity.withdrawalButton.setEnabled(false);

@@ -47,13 +47,15 @@ public class NextPageListener implements Response.Listener<JSONArray> {
                     content.userRoleId = jsonObj.getString("content_user_role_id");
                     content.orientation = jsonObj.getString("content_orientation");
                     content.userRoleTitle = jsonObj.getString("user_role_title");
+
+                    // Items are appended to whatever contentList already holds; an element that
+                    // fails to parse is left out. On an empty array nothing is added and the
+                    // progress bar keeps its current visibility.
+                    fragment.contentList.add(content);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                // Items are appended to whatever contentList already holds. On an empty array
-                // nothing is added and the progress bar keeps its current visibility.
-                fragment.contentList.add(content);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.progressBar.setVisibility(View.GONE);
             }

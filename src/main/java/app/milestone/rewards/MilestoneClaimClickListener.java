@@ -46,8 +46,9 @@ public class MilestoneClaimClickListener implements View.OnClickListener {
             // && binds tighter than ||, so this branch is taken whenever validReferrals <
             // referralValue, whatever the level.
             Toast.makeText(adapter.context, "Not enough Valid Milestone Referrals", Toast.LENGTH_SHORT).show();
-        } else {
-            // Reached when referrals suffice but level is not claimedLevel + 1.
+        } else if (Integer.parseInt(MilestoneRewardsAdapter.items.get(position).claimedLevel) >= Integer.parseInt(MilestoneRewardsAdapter.items.get(position).level)) {
+            // Reached when referrals suffice and the level is claimed already; a level further on
+            // than claimedLevel + 1 is not reachable yet and the tap does nothing.
             Toast.makeText(adapter.context, "Milestone Reward already claimed", Toast.LENGTH_SHORT).show();
         }
     }

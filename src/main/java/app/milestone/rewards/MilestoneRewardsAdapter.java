@@ -1,6 +1,7 @@
 package app.milestone.rewards;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         milestoneViewHolder.levelText.setText((new StringBuilder()).append("LEVEL ").append(items.get(position).level).toString());
         milestoneViewHolder.tierText.setText((new StringBuilder()).append("TIER ").append(items.get(position).tier).toString());
 
-        // Tier is compared as a string, and only "2" to "6" set colors here.
+        // Tier is compared as a string; "2" to "6" set their colors, any other tier the layout's.
         if(items.get(position).tier.equals("2")) {
             milestoneViewHolder.tierText.setBackgroundColor(context.getResources().getColor(R.color.orange_A200));
             milestoneViewHolder.levelText.setTextColor(context.getResources().getColor(R.color.orange_A100));
@@ -74,15 +75,20 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         } else if (items.get(position).tier.equals("6")) {
             milestoneViewHolder.tierText.setBackgroundColor(context.getResources().getColor(R.color.red_700));
             milestoneViewHolder.levelText.setTextColor(context.getResources().getColor(R.color.red_A100));
+        } else {
+            milestoneViewHolder.tierText.setBackgroundColor(Color.TRANSPARENT);
+            milestoneViewHolder.levelText.setTextColor(milestoneViewHolder.tierText.getTextColors());
         }
 
-        // An empty background URL skips the Glide load.
+        // An empty background URL skips the Glide load and clears what the row showed before.
         if(!items.get(position).background.equals("")) {
             ((RequestBuilder) Glide.with(context)
                     .load(items.get(position).background)
                     .centerCrop())
                     .into(milestoneViewHolder.cardBackground);
 
+        } else {
+            Glide.with(context).clear(milestoneViewHolder.cardBackground);
         }
 
         if(!items.get(position).icon.equals("")) {
@@ -91,6 +97,8 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
                     .centerCrop())
                     .into(milestoneViewHolder.profileImage);
 
+        } else {
+            Glide.with(context).clear(milestoneViewHolder.profileImage);
         }
 
         // hide the blur overlay for levels up to the next claimable one
@@ -98,6 +106,8 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
             // Example: claimedLevel "2" hides the overlay for levels 1 to 3, while level 4 and
             // above keep it.
             milestoneViewHolder.blurBackground.setVisibility(View.GONE);
+        } else {
+            milestoneViewHolder.blurBackground.setVisibility(View.VISIBLE);
         }
 
         // A new listener on each bind ties the card to the position of this bind.

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public class NewsAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so every NewsAdapter instance reads the list passed to the most recent constructor.
+     * The list passed to this adapter's constructor.
      */
-    public static ArrayList<NewsItem> items;
+    public ArrayList<NewsItem> items;
     public Context context;
     public NewsAdapter(Context context, ArrayList<NewsItem> items) {
         this.context = context;

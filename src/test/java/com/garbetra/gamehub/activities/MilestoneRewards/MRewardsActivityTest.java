@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 import com.garbetra.gamehub.activities.OneContentLinkActivityTest;
 import com.garbetra.gamehub.utils.AppController;
+
+import app.milestone.rewards.MilestoneRewardsAdapter;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -62,6 +65,10 @@ public class MRewardsActivityTest {
         card(activity, 1, R.id.card_bg).performClick();
         Intent claim = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MilestoneRewardsRequestActivity.class.getName(), claim.getComponent().getClassName());
+        // a clear row bound again for the blurred level, as a recycled row is, is blurred again
+        RecyclerView.ViewHolder row = activity.recyclerView.findViewHolderForAdapterPosition(0);
+        ((MilestoneRewardsAdapter) activity.recyclerView.getAdapter()).onBindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.bgBlur).getVisibility());
         activity.recyclerView.scrollToPosition(2);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, card(activity, 2, R.id.bgBlur).getVisibility());
