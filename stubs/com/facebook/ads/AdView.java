@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for Audience Network's banner AdView: a View the app adds to its banner container.
- * loadAd() loads nothing; the banner stays an empty view.
+ * loadAd() loads nothing; the banner stays an empty view, and destroy() has nothing to release.
  */
 public class AdView extends View implements Ad {
 
@@ -14,5 +14,8 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

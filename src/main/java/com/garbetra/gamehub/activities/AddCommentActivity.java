@@ -175,9 +175,12 @@ public class AddCommentActivity extends AppCompatActivity
 
     public void showRewardDialog()
     {
-        // Throws NumberFormatException when writeReview is null or not an integer string, so the
-        // dialog never opens in that case.
-        coinAmount = Integer.parseInt(((AppController) getApplication()).writeReview);
+        // When writeReview is null or not an integer string, the dialog never opens.
+        try {
+            coinAmount = Integer.parseInt(((AppController) getApplication()).writeReview);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.coin_reward_title);
@@ -235,10 +238,13 @@ public class AddCommentActivity extends AppCompatActivity
     }
 
     /**
-     * Every call creates a new ad and replaces the field. rewardEarned, adLoadFailed and
+     * Every call destroys the ad it replaces and creates a new one. rewardEarned, adLoadFailed and
      * loadRetries are activity fields shared across all loads.
      */
     public final void loadRewardedAd() {
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+        }
         rewardedAd = new RewardedVideoAd(this, "YOUR_PLACEMENT_ID");
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {

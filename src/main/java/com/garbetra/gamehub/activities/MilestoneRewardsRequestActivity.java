@@ -106,14 +106,14 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
         et_withdrawal_user_comment = findViewById(R.id.et_withdrawal_user_comment);
 
-        // An input type of "0" asks for a mobile number with a numeric keypad. Both branches
-        // accept exactly 11 digits and differ only in hint and error text.
+        // An input type of "0" asks for a mobile number (exactly 11 digits) with a numeric keypad;
+        // any other type asks for details, any text that is not empty.
         if (itemTypeInput.equals("0")) {
             validator.addValidation(this, R.id.et_withdrawal_user_comment, "^[0-9]{11}$", R.string.mobileTextError);
             et_withdrawal_user_comment.setHint("Enter Your Mobile Number");
             et_withdrawal_user_comment.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            validator.addValidation(this, R.id.et_withdrawal_user_comment, "^[0-9]{11}$", R.string.normaTextError);
+            validator.addValidation(this, R.id.et_withdrawal_user_comment, "^.+$", R.string.normaTextError);
             et_withdrawal_user_comment.setHint("Enter your details");
         }
 
@@ -209,6 +209,11 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -444,6 +444,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         AdView view = adView;
+        if (view != null) {
+            view.destroy();
+        }
 
         super.onDestroy();
     }
@@ -504,9 +507,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the progress wheel and hides it once a response item carries update_coin_time. An
-     * empty array, a network error or an item missing that key (getString throws and the exception
-     * is swallowed) all leave the wheel visible.
+     * Shows the progress wheel and hides it once a response item carries update_coin_time, or the
+     * answer fails (a network error, or an item missing that key). An empty array leaves the wheel
+     * visible.
      */
     public void checkCoinUpdate() {
         progressWheel.setVisibility(View.VISIBLE);
@@ -526,7 +529,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // do nothing
+                    progressWheel.setVisibility(View.GONE);
                 }
             }
 
@@ -536,6 +539,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressWheel.setVisibility(View.GONE);
             }
 
         };

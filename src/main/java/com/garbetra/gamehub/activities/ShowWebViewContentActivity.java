@@ -366,6 +366,9 @@ public boolean timerRunning;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
         }
+        if (stopHandler != null) {
+            stopHandler.removeCallbacks(pendingRunnable);
+        }
 
         super.onDestroy();
     }
@@ -454,7 +457,7 @@ public boolean timerRunning;
                 stopHandler.removeCallbacks(pendingRunnable);
             }
 
-            if(rewardsRetry) {
+            if(rewardsRetry && mVRewardsRetryHandler != null) {
                 mVRewardsRetryHandler.removeCallbacks(mVRewardsRetryRunnable);
             }
 
@@ -705,7 +708,7 @@ public boolean timerRunning;
             }
             // end
             // Handle telegram link
-            else if (url != null && url.contains("t.me")) {
+            else if (url != null && "t.me".equals(Uri.parse(url).getHost())) {
                 Uri address = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, address);
                 i.setPackage("org.telegram.messenger");

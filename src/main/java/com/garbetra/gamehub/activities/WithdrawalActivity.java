@@ -101,13 +101,13 @@ public class  WithdrawalActivity extends AppCompatActivity {
         // The item_type_input extra must be present, since equals is called on it directly and a
         // missing extra throws NullPointerException.
         if (itemTypeInput.equals("0")) {
-            // Both branches accept exactly 11 digits, for example "01234567890". Only the error
-            // message, hint and keyboard type differ.
+            // A mobile number is exactly 11 digits, for example "01234567890"; other details are
+            // any text that is not empty.
             validation.addValidation(this, R.id.et_withdrawal_user_comment, "^[0-9]{11}$", R.string.mobileTextError);
             userCommentInput.setHint("Enter Your Mobile Number");
             userCommentInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            validation.addValidation(this, R.id.et_withdrawal_user_comment, "^[0-9]{11}$", R.string.normaTextError);
+            validation.addValidation(this, R.id.et_withdrawal_user_comment, "^.+$", R.string.normaTextError);
             userCommentInput.setHint("Enter your details");
         }
 
@@ -215,6 +215,13 @@ public class  WithdrawalActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu (Menu menu) {
         getMenuInflater().inflate(R.

@@ -2,6 +2,7 @@ package com.garbetra.gamehub.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.TestBackend;
+import com.garbetra.gamehub.utils.AppController;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -63,13 +65,20 @@ public class AddCommentActivityTest {
     @Test
     public void reviewNeedsARatingThenEachAnswerIsHandled() throws JSONException {
         TestBackend.reset();
-        OneContentLinkActivityTest.loginAs("09170000002");
+        AppController app = OneContentLinkActivityTest.loginAs("09170000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
                 .putExtra("contentId", "1").putExtra("userId", "2");
         AddCommentActivity unrated = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         unrated.submitButton.performClick();
         assertEquals(unrated.getString(R.string.txt_please_select_your_rating), ShadowToast.getTextOfLatestToast());
+        // with the review reward left blank in the settings, a rated submit opens no dialog
+        String reward = app.writeReview;
+        app.writeReview = "";
+        unrated.ratingBar.setRating(4);
+        unrated.submitButton.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        app.writeReview = reward;
 
         AddCommentActivity success = review("2", "Loved the boss level.");
         assertEquals(success.getString(R.string.txt_your_comment_sent_successfully), ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.ads.AdSettings;
 import com.garbetra.gamehub.TestBackend;
 import com.garbetra.gamehub.utils.AlarmReciever;
 import com.garbetra.gamehub.utils.AppController;
@@ -141,13 +142,13 @@ public class ShowWebViewContentActivityTest {
     }
 
     /** Logs in, opens the content detail of Space Blaster once it has the play time, and taps Run. */
-    private static ShowWebViewContentActivity play(String mobile) throws JSONException {
+    private static ActivityController<ShowWebViewContentActivity> play(String mobile) throws JSONException {
         AppController app = OneContentLinkActivityTest.loginAs(mobile);
         OneContentLinkActivity detail = OneContentLinkActivityTest.open("1");
         TestBackend.await(() -> app.buildChannel != null && detail.updateCoinTime != null);
         detail.showContentButton.performClick();
         return Robolectric.buildActivity(ShowWebViewContentActivity.class, shadowOf(detail).getNextStartedActivity())
-                .setup().get();
+                .setup();
     }
 
     private static String message(Dialog dialog) {
@@ -157,7 +158,7 @@ public class ShowWebViewContentActivityTest {
     @Test
     public void aFirstPlayIsCreditedAtOnceAndAVideoWithinTheHourOnlyCloses() throws JSONException {
         TestBackend.reset();
-        ShowWebViewContentActivity activity = play("09170000001"); // play time "0"
+        ShowWebViewContentActivity activity = play("09170000001").get(); // play time "0"
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("Congratulations! We have added 5 coins"));
@@ -179,7 +180,7 @@ public class ShowWebViewContentActivityTest {
     @Test
     public void anExitInterstitialClickCreditsTheCoinsItTells() throws JSONException {
         TestBackend.reset();
-        ShowWebViewContentActivity activity = play("09170000002");
+        ShowWebViewContentActivity activity = play("09170000002").get();
         ((AppController) activity.getApplication()).event = "1"; // as the settings set it: interstitial on game exit
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onBackPressed();
@@ -190,5 +191,25 @@ public class ShowWebViewContentActivityTest {
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You got rewarded with 2 coins."));
         assertEquals("42", TestBackend.get("api/user_coins?user_id=2"));
+    }
+
+    @Test
+    public void playOnTheNoVideoDialogThenLeavingEndsTheScreensTimers() throws JSONException {
+        TestBackend.reset();
+        AdSettings.noFill = true; // no sponsor video to be had
+        try {
+            ActivityController<ShowWebViewContentActivity> controller = play("09170000002");
+            AppController app = (AppController) controller.get().getApplication();
+            ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+            AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Retry", reward.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            reward.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Play"
+            controller.pause().stop().destroy();
+            // the hour's schedule of the closed screen no longer runs
+            ShadowLooper.idleMainLooper(2, TimeUnit.HOURS);
+            assertFalse(app.vibration);
+        } finally {
+            AdSettings.noFill = false;
+        }
     }
 }

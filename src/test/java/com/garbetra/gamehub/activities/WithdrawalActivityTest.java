@@ -58,12 +58,12 @@ public class WithdrawalActivityTest {
         return activity;
     }
 
-    /** Enters the number and confirms through the sponsor interstitial: tapped, then closed. */
+    /** Enters the game ID the item asks for and confirms through the sponsor interstitial: tapped, then closed. */
     static void confirm(WithdrawalActivity activity) {
-        activity.userCommentInput.setText("0917123456");
+        activity.userCommentInput.setText("");
         activity.withdrawButton.performClick();
         assertEquals(activity.getString(R.string.normaTextError), activity.userCommentInput.getError().toString());
-        activity.userCommentInput.setText("09171234567");
+        activity.userCommentInput.setText("12345678 (1234)");
         activity.withdrawButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
