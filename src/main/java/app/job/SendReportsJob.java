@@ -99,9 +99,9 @@ public class SendReportsJob implements Job {
                 }
             } catch (IOException e1) {
                 Log.d(TAG, "SendReportsJob: IOEx");
-                // Every loaded report gets status 3 and is written back, including ones already
-                // answered with 200 in this run. The job then returns 2.
-                for (Report report2 : reports) {
+                // This report and the ones after it get status 3 and are written back; the ones
+                // already answered with 200 in this run stay deleted. The job then returns 2.
+                for (Report report2 : reports.subList(reports.indexOf(report), reports.size())) {
                     report2.status = 3;
                     try {
                         reportSender.enqueue(new UpdateReportCallable(reportSender, report2));

@@ -158,6 +158,9 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
                     }
             } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException | JSONException ignored) {
                     }
+                // a bridge call that fails or names no method answers the page with null
+                result.cancel();
+                return true;
             }
         }
 		return false;

@@ -33,7 +33,7 @@ public final class InflateRequest {
   }
 
   /**
-   * defaults is a bit mask, and only bit 4 changes what gets stored.
+   * defaults is a bit mask: bit 4 drops attrs and bit 8 drops parent.
    */
   public InflateRequest(
       final String name,
@@ -42,9 +42,8 @@ public final class InflateRequest {
       final View parent,
       final FallbackViewCreator fallbackViewCreator,
       final int defaults) {
-    // bit 4 drops attrs; parent is always passed as null
-    this(name, context, (defaults & 4) != 0 ? null : attrs, null, fallbackViewCreator);
-    int parentDefault = defaults & 8;
+    this(name, context, (defaults & 4) != 0 ? null : attrs, (defaults & 8) != 0 ? null : parent,
+        fallbackViewCreator);
   }
 
   @Override

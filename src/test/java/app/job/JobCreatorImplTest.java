@@ -111,6 +111,19 @@ public class JobCreatorImplTest {
     }
 
     @Test
+    public void aNetworkErrorKeepsThatReportAndTheRestButNotTheSentOnes() throws Exception {
+        store.save(new Report(ApiUrls.reportsUrl + "ok/1"));
+        store.save(new Report("http://127.0.0.1:1/reports/2")); // nothing listens there
+        store.save(new Report(ApiUrls.reportsUrl + "ok/3"));
+        assertEquals(2, run(SendReportsJob.createSendReportsJobInfo(false)));
+        List<Report> kept = all();
+        assertEquals(2, kept.size());
+        assertEquals("http://127.0.0.1:1/reports/2", kept.get(0).url);
+        assertEquals(3, kept.get(0).status);
+        assertEquals(ApiUrls.reportsUrl + "ok/3", kept.get(1).url);
+    }
+
+    @Test
     public void pendingReportsAreNewOrFailedAllAreEvery() throws Exception {
         for (int status = 1; status <= 3; status++) {
             Report report = new Report("r" + status);

@@ -33,17 +33,25 @@ public class LoadPendingReportsCallable implements Callable<List<Report>> {
                     null, null);
             List<Report> reports = store.cursorToList(Report.class, cursor);
 
-            // Only the matched rows are set to status 2 and deleted. Reports already deleted
-            // before a DbException stay deleted, even though null is returned.
-            for (Report call : reports) {
-                call.status = 2;
-                try {
-                    ReportSender.delete(store, call);
-                } catch (ReportSender.DbException e) {
-                    // a storage failure discards the whole result
-                    reports = null;
-                    break;
+            // Only the matched rows are set to status 2 and deleted, in one transaction: a
+            // DbException returns null and keeps every row.
+            database.beginTransaction();
+            try {
+                for (Report call : reports) {
+                    call.status = 2;
+                    try {
+                        ReportSender.delete(store, call);
+                    } catch (ReportSender.DbException e) {
+                        // a storage failure discards the whole result
+                        reports = null;
+                        break;
+                    }
                 }
+                if (reports != null) {
+                    database.setTransactionSuccessful();
+                }
+            } finally {
+                database.endTransaction();
             }
             return reports;
         }

@@ -1,5 +1,7 @@
 package app.report.sync;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import app.ads.sdk.model.Report;
 import app.ads.sdk.persistence.ReportSender;
 
@@ -17,17 +19,26 @@ public class LoadSentReportsCallable implements Callable<List<Report>> {
         @Override
         public List<Report> call() throws Exception {
             // Loads every stored Report whatever its status. Each one is set to status 2 and
-            // deleted in turn, so deletes done before a failure are kept.
+            // deleted in turn, in one transaction: a failure returns null and keeps every row.
             List<Report> reports = ReportSender.loadAll(store, Report.class);
-            for (Report call : reports) {
-                call.status = 2;
-                try {
-                    ReportSender.delete(store, call);
-                } catch (ReportSender.DbException e) {
-                    // a storage failure discards the whole result
-                    reports = null;
-                    break;
+            SQLiteDatabase database = store.database.getDatabase();
+            database.beginTransaction();
+            try {
+                for (Report call : reports) {
+                    call.status = 2;
+                    try {
+                        ReportSender.delete(store, call);
+                    } catch (ReportSender.DbException e) {
+                        // a storage failure discards the whole result
+                        reports = null;
+                        break;
+                    }
                 }
+                if (reports != null) {
+                    database.setTransactionSuccessful();
+                }
+            } finally {
+                database.endTransaction();
             }
             return reports;
         }
