@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.callbacks.WithdrawalAdListener2;
+import app.callbacks.MilestoneWithdrawalAdListener;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
@@ -69,7 +69,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
 
         // Create listeners for the Interstitial Ad
-        WithdrawalAdListener2 interstitialAdListener = new WithdrawalAdListener2(MilestoneRewardsRequestActivity.this);
+        MilestoneWithdrawalAdListener interstitialAdListener = new MilestoneWithdrawalAdListener(MilestoneRewardsRequestActivity.this);
         // Loading starts as soon as the screen opens so the interstitial can be ready by the time
         // the user confirms.
         interstitialAd.loadAd(
@@ -124,7 +124,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
         user_email.setText(((AppController) getApplication()).userEmail);
         withdrawalButton = findViewById(R.id.btnWithdrawalCoin);
-        // The button starts disabled; WithdrawalAdListener2 enables it once the ad has loaded.
+        // The button starts disabled; MilestoneWithdrawalAdListener enables it once the ad has loaded.
         withdrawalButton.setEnabled(false);
         itemTypeView = findViewById(R.id.itemType);
         // For example, level "2", tier "3", value "500" and title "Coins" display as "L2T3

@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 
-public class WithdrawalResponseListener2 implements Response.Listener {
+public class MilestoneWithdrawalResponseListener implements Response.Listener {
 
     public final MilestoneRewardsRequestActivity activity;
 
-    public WithdrawalResponseListener2(MilestoneRewardsRequestActivity activity) {
+    public MilestoneWithdrawalResponseListener(MilestoneRewardsRequestActivity activity) {
         this.activity = activity;
     }
 

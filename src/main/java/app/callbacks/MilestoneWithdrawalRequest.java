@@ -8,13 +8,13 @@ import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WithdrawalRequest2 extends StringRequest {
+public class MilestoneWithdrawalRequest extends StringRequest {
 
     public final MilestoneRewardsRequestActivity activity;
 
-    public WithdrawalRequest2(MilestoneRewardsRequestActivity activity,
-                              int method, String url,
-                              Response.Listener listener, Response.ErrorListener errorListener) {
+    public MilestoneWithdrawalRequest(MilestoneRewardsRequestActivity activity,
+                                      int method, String url,
+                                      Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url,
                 listener, errorListener);
         this.activity = activity;

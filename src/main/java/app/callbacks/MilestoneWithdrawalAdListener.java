@@ -17,11 +17,11 @@ import com.garbetra.gamehub.utils.AppController;
 
 import app.ApiUrls;
 
-public class WithdrawalAdListener2 implements InterstitialAdListener {
+public class MilestoneWithdrawalAdListener implements InterstitialAdListener {
 
     public final MilestoneRewardsRequestActivity activity;
 
-    public WithdrawalAdListener2(MilestoneRewardsRequestActivity activity) {
+    public MilestoneWithdrawalAdListener(MilestoneRewardsRequestActivity activity) {
         this.activity = activity;
     }
 
@@ -88,11 +88,11 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
                 activity.withdrawalButton.setText(R.string.txt_sending);
                 activity.progressWheel.setVisibility(View.VISIBLE);
 
-                Request webreq = new WithdrawalRequest2(activity,
+                Request webreq = new MilestoneWithdrawalRequest(activity,
                         1,
                         ApiUrls.MILESTONE_WITHDRAWAL_URL + "?api_key=" + "YOUR_API_KEY",
-                        new WithdrawalResponseListener2(activity),
-                        new WithdrawalErrorListener2(activity));
+                        new MilestoneWithdrawalResponseListener(activity),
+                        new MilestoneWithdrawalErrorListener(activity));
 
                 webreq.setRetryPolicy(new DefaultRetryPolicy(
                         30000, // Timeout in ms

@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.MilestoneRewardsRequestActivity;
 
-public class WithdrawalErrorListener2 implements Response.ErrorListener {
+public class MilestoneWithdrawalErrorListener implements Response.ErrorListener {
 
     public final MilestoneRewardsRequestActivity activity;
 
-    public WithdrawalErrorListener2(MilestoneRewardsRequestActivity activity) {
+    public MilestoneWithdrawalErrorListener(MilestoneRewardsRequestActivity activity) {
         this.activity = activity;
     }
 
