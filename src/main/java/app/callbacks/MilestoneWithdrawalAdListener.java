@@ -88,19 +88,19 @@ public class MilestoneWithdrawalAdListener implements InterstitialAdListener {
                 activity.withdrawalButton.setText(R.string.txt_sending);
                 activity.progressWheel.setVisibility(View.VISIBLE);
 
-                Request webreq = new MilestoneWithdrawalRequest(activity,
-                        1,
+                Request request = new MilestoneWithdrawalRequest(activity,
+                        Request.Method.POST,
                         ApiUrls.MILESTONE_WITHDRAWAL_URL + "?api_key=" + "YOUR_API_KEY",
                         new MilestoneWithdrawalResponseListener(activity),
                         new MilestoneWithdrawalErrorListener(activity));
 
-                webreq.setRetryPolicy(new DefaultRetryPolicy(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         30000, // Timeout in ms
                         2,
                         1.0F));
 
                 // Adding request to request queue
-                AppController.getInstance().addToRequestQueue(webreq);
+                AppController.getInstance().addToRequestQueue(request);
                 activity.withdrawalButton.setEnabled(false);
                 activity.withdrawalButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
                 activity.withdrawalButton.setText(R.string.verifying_request);

@@ -70,7 +70,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
 
                 // Send request
                 Request request = new WithdrawalRequest(
-                        activity, 1, url, new WithdrawalResponseListener(activity), new WithdrawalErrorListener(activity));
+                        activity, Request.Method.POST, url, new WithdrawalResponseListener(activity), new WithdrawalErrorListener(activity));
 
                 // Set retry policy
                 request.setRetryPolicy(new DefaultRetryPolicy(30000, 2, 1.0f));
