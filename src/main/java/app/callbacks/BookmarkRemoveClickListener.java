@@ -19,16 +19,16 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_white_24dp);
-        parent.activity.bookmarkFab.setTitle(parent.activity.getString(R.string.txt_remove_bookmark));
+        parent.activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+        parent.activity.bookmarkFab.setTitle(parent.activity.getString(R.string.txt_add_bookmark));
         parent.activity.progressWheel.setVisibility(View.VISIBLE);
 
         //Send the bookmark change to the backend
-        Request or = new ContentLinkRequest(parent.activity,
+        Request or = new ContentLinkUserRequest(parent.activity,
                 1,
-                ApiUrls.BOOKMARK_ADD_URL + "?api_key=" + "YOUR_API_KEY",
-                new ContentLinkResponseListener(parent.activity),
-                new ContentLinkErrorListener(parent.activity));
+                ApiUrls.BOOKMARK_REMOVE_URL + "?api_key=" + "YOUR_API_KEY",
+                new ContentRefreshListener(parent.activity),
+                new ContentLinkErrorListener3(parent.activity));
 
         or.setRetryPolicy(new DefaultRetryPolicy(
                 25000,

@@ -19,12 +19,12 @@ public class BookmarkStatusListener implements Response.Listener {
         if (res.equals("ContentIsBookmark")) {
             activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_white_24dp);
             activity.bookmarkFab.setTitle(activity.getString(R.string.txt_remove_bookmark));
-            activity.bookmarkFab.setOnClickListener(new BookmarkAddClickListener(this));
+            activity.bookmarkFab.setOnClickListener(new BookmarkRemoveClickListener(this));
         }
         else if (res.equals("ContentIsNotBookmark")) {
             activity.bookmarkFab.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
             activity.bookmarkFab.setTitle(activity.getString(R.string.txt_add_bookmark));
-            activity.bookmarkFab.setOnClickListener(new BookmarkRemoveClickListener(this));
+            activity.bookmarkFab.setOnClickListener(new BookmarkAddClickListener(this));
         }
     }
 }
