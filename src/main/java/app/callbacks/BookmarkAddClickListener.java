@@ -24,18 +24,18 @@ public class BookmarkAddClickListener implements View.OnClickListener {
         parent.activity.progressWheel.setVisibility(View.VISIBLE);
 
         //Send the bookmark change to the backend
-        Request or = new ContentLinkRequest(parent.activity,
-                1,
+        Request request = new ContentLinkRequest(parent.activity,
+                Request.Method.POST,
                 ApiUrls.BOOKMARK_ADD_URL + "?api_key=" + "YOUR_API_KEY",
                 new ContentLinkResponseListener(parent.activity),
                 new ContentLinkErrorListener(parent.activity));
 
-        or.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 25000,
                 2,
                 1.0F));
 
         //Adding request to request queue
-        AppController.getInstance().addToRequestQueue(or);
+        AppController.getInstance().addToRequestQueue(request);
     }
 }

@@ -24,18 +24,18 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
         parent.activity.progressWheel.setVisibility(View.VISIBLE);
 
         //Send the bookmark change to the backend
-        Request or = new ContentLinkUserRequest(parent.activity,
-                1,
+        Request request = new ContentLinkUserRequest(parent.activity,
+                Request.Method.POST,
                 ApiUrls.BOOKMARK_REMOVE_URL + "?api_key=" + "YOUR_API_KEY",
                 new ContentRefreshListener(parent.activity),
                 new ContentLinkErrorListener3(parent.activity));
 
-        or.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 25000,
                 2,
                 1.0F));
 
         //Adding request to request queue
-        AppController.getInstance().addToRequestQueue(or);
+        AppController.getInstance().addToRequestQueue(request);
     }
 }
