@@ -28,7 +28,7 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
                 Request.Method.POST,
                 ApiUrls.BOOKMARK_REMOVE_URL + "?api_key=" + "YOUR_API_KEY",
                 new ContentRefreshListener(parent.activity),
-                new ContentLinkErrorListener3(parent.activity));
+                new BookmarkRemoveErrorListener(parent.activity));
 
         request.setRetryPolicy(new DefaultRetryPolicy(
                 25000,

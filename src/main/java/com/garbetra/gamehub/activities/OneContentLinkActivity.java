@@ -43,7 +43,7 @@ import app.callbacks.NetworkErrorListener;
 import app.callbacks.OneContentLinkCurrencyListener;
 import app.callbacks.EmptyOneContentLinkErrorListener;
 import app.callbacks.OneContentLinkRequest;
-import app.callbacks.ContentLinkErrorListener2;
+import app.callbacks.BookmarkStatusErrorListener;
 
 import com.appodeal.ads.Appodeal;
 import com.facebook.ads.AdSize;
@@ -380,7 +380,7 @@ public class OneContentLinkActivity extends AppCompatActivity {
         if (mobileNumber != null) {
             StringRequest bookmarkRequest = new StringRequest(Request.Method.GET,
                     ApiUrls.bookmarkStatusUrl + "?user_id=" + userId + "&content_id=" + contentId + "&api_key=" + "YOUR_API_KEY", new BookmarkStatusListener(this),
-                    new ContentLinkErrorListener2(this));
+                    new BookmarkStatusErrorListener(this));
             bookmarkRequest.setRetryPolicy(new DefaultRetryPolicy(25000,2,1.0f));
             AppController.getInstance().addToRequestQueue(bookmarkRequest);
         } else {

@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentLinkErrorListener2 implements Response.ErrorListener {
+public class BookmarkStatusErrorListener implements Response.ErrorListener {
 
         public final OneContentLinkActivity activity;
 
-        public ContentLinkErrorListener2(OneContentLinkActivity activity) {
+        public BookmarkStatusErrorListener(OneContentLinkActivity activity) {
             this.activity = activity;
         }
 

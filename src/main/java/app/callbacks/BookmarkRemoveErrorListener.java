@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
 
-public class ContentLinkErrorListener3 implements Response.ErrorListener {
+public class BookmarkRemoveErrorListener implements Response.ErrorListener {
     public final OneContentLinkActivity activity;
 
-    public ContentLinkErrorListener3(OneContentLinkActivity activity) {
+    public BookmarkRemoveErrorListener(OneContentLinkActivity activity) {
         this.activity = activity;
     }
 
