@@ -19,7 +19,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.ApiUrls;
 import app.callbacks.CommentAdapter;
-import app.callbacks.CommentErrorListener2;
+import app.callbacks.NoCommentsErrorListener;
 import app.callbacks.CommentsLoadListener;
 import app.callbacks.CommentsPageLoadListener;
 import app.callbacks.NoMoreCommentsErrorListener;
@@ -78,7 +78,7 @@ public class ShowComment extends AppCompatActivity {
             }
         });
 
-        loadComments(new CommentsLoadListener(this), new CommentErrorListener2(this));
+        loadComments(new CommentsLoadListener(this), new NoCommentsErrorListener(this));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.ShowComment;
 
-public class CommentErrorListener2 implements Response.ErrorListener {
+public class NoCommentsErrorListener implements Response.ErrorListener {
 
     public final ShowComment activity;
 
-    public CommentErrorListener2(ShowComment activity) {
+    public NoCommentsErrorListener(ShowComment activity) {
         this.activity = activity;
     }
 
