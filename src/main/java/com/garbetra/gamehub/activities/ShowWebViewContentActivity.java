@@ -35,7 +35,7 @@ import app.callbacks.WebViewUsageRequest;
 import app.callbacks.RewardedAdListener;
 import app.callbacks.WebViewInterstitialListener;
 import app.callbacks.RewardResponseListener;
-import app.callbacks.LogErrorListener2;
+import app.callbacks.CoinUpdateErrorListener;
 import app.callbacks.CoinUpdateRequest;
 import app.callbacks.PlayGameTimer;
 import app.callbacks.StringResponseListener;
@@ -99,7 +99,7 @@ public boolean timerRunning;
 
     public static void sendCoinUpdate(ShowWebViewContentActivity activity, String userId, String coinValue, String eventType, String txnID) {
         RewardResponseListener rewardResponseListener = new RewardResponseListener(activity);
-        LogErrorListener2 logErrorListener = new LogErrorListener2(activity);
+        CoinUpdateErrorListener logErrorListener = new CoinUpdateErrorListener(activity);
 
         CoinUpdateRequest request1 = new CoinUpdateRequest(activity, Request.Method.POST, ApiUrls.coinUpdateUrl + "?api_key=YOUR_API_KEY",
                 rewardResponseListener, logErrorListener, userId, coinValue, eventType, txnID);

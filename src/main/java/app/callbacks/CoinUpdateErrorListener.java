@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garbetra.gamehub.activities.ShowWebViewContentActivity;
 
-public class LogErrorListener2 implements Response.ErrorListener {
+public class CoinUpdateErrorListener implements Response.ErrorListener {
 
     public final ShowWebViewContentActivity activity;
 
-    public LogErrorListener2(ShowWebViewContentActivity activity) {
+    public CoinUpdateErrorListener(ShowWebViewContentActivity activity) {
         this.activity = activity;
     }
 
