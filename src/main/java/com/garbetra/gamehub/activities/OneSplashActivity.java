@@ -18,7 +18,7 @@ import com.garbetra.gamehub.utils.AppController;
 
 import app.ApiUrls;
 import app.callbacks.ConsentUpdateListener;
-import app.callbacks.NetworkErrorListener2;
+import app.callbacks.UserDataErrorListener;
 import app.callbacks.SettingsResponseListener;
 import app.callbacks.SplashExitClickListener;
 import app.callbacks.SplashFinishClickListener;
@@ -113,7 +113,7 @@ public class OneSplashActivity extends AppCompatActivity {
             loginStatus = mobile;
             JsonArrayRequest userDataRequest = new JsonArrayRequest(Request.Method.GET,
                     ApiUrls.userDataUrl + "?user_username=" + mobile, null,
-                    new UserDataListener(this), new NetworkErrorListener2(this));
+                    new UserDataListener(this), new UserDataErrorListener(this));
             ((AppController) getApplication()).addToRequestQueue(userDataRequest);
         } else {
             userId = "Not Login";

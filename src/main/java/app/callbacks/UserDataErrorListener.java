@@ -13,10 +13,10 @@ import com.garbetra.gamehub.activities.OneSplashActivity;
 /**
  * Every Volley error on the splash is reported as no network connection, whatever its cause.
  */
-public class NetworkErrorListener2 implements Response.ErrorListener {
+public class UserDataErrorListener implements Response.ErrorListener {
     public final OneSplashActivity activity;
 
-    public NetworkErrorListener2(OneSplashActivity activity) {
+    public UserDataErrorListener(OneSplashActivity activity) {
         this.activity = activity;
     }
 
