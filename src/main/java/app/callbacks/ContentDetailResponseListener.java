@@ -11,7 +11,6 @@ import app.ApiUrls;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.garbetra.gamehub.R;
 import com.garbetra.gamehub.activities.OneContentLinkActivity;
@@ -66,9 +65,9 @@ public class ContentDetailResponseListener implements Response.Listener {
                 String imageUrl = ApiUrls.imagesUrl + activity.unusedTextH;
                 ImageView imageView = activity.findViewById(R.id.iv_one_content_image);
                 RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(imageUrl);
-                BaseRequestOptions options = new RequestOptions()
+                RequestOptions options = new RequestOptions()
                         .fitCenter();
-                imageRequest.apply(((RequestOptions) options).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+                imageRequest.apply(options.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 
                 TextView contentTitle = activity.findViewById(R.id.tv_one_content_title);
                 contentTitle.setText(activity.contentTitle);

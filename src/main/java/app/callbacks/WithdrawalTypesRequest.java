@@ -36,7 +36,7 @@ public class WithdrawalTypesRequest extends JsonArrayRequest {
 
     @Override
     public void deliverResponse(JSONArray response) {
-        super.deliverResponse((JSONArray) response);
+        super.deliverResponse(response);
     }
 
     @Override
