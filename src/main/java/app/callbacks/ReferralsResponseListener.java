@@ -39,8 +39,6 @@ public class ReferralsResponseListener implements Response.Listener {
                 client.firstName = jsonObject.getString("user_firstname");
                 client.coins = jsonObject.getString("user_coin");
                 client.lastName= jsonObject.getString("user_lastname");
-                String userId = activity.userId;
-                int reservedCount = activity.reservedCount;
                 activity.referrals.add(client);
                 // The empty-list text is hidden only once a row is added. An empty array leaves it
                 // as it was.

@@ -43,7 +43,6 @@ public class WithdrawalTypesResponseListener implements Response.Listener {
                 item.coinValue = jsonObject.getString("withdrawal_account_type_coin_value");
                 item.subtitle = jsonObject.getString("withdrawal_account_type_suffix");
                 item.typeInput = jsonObject.getString("withdrawal_account_type_input");
-                String userId = recycler.userId;
                 item.userCoins = recycler.userCoin;
 
                 recycler.redeemItems.add(item);
