@@ -10,8 +10,8 @@ import java.util.Map;
 
 public class UserRequest extends StringRequest {
 
-    public UserRequest(CoinsFragment fragment, int method, String url, Response.Listener<String> bshandleResponse, Response.ErrorListener handleErrors) {
-        super(method, url, bshandleResponse, handleErrors);
+    public UserRequest(CoinsFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     /**

@@ -12,7 +12,7 @@ public class NewsItem {
     /**
      * Only imageUrl and title are stored from these arguments.
      */
-    public NewsItem(String description, String imageUrl, String phoneNumber, String title, String productName, String price) {
+    public NewsItem(String avatar, String imageUrl, String name, String title, String time, String text) {
         this.imageUrl = imageUrl;
         this.title    =   title;
 
