@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.garbetra.gamehub.R;
 
@@ -82,9 +81,9 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
 
         // An empty background URL skips the Glide load and clears what the row showed before.
         if(!items.get(position).background.equals("")) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(items.get(position).background)
-                    .centerCrop())
+                    .centerCrop()
                     .into(milestoneViewHolder.cardBackground);
 
         } else {
@@ -92,9 +91,9 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         }
 
         if(!items.get(position).icon.equals("")) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(items.get(position).icon)
-                    .centerCrop())
+                    .centerCrop()
                     .into(milestoneViewHolder.profileImage);
 
         } else {

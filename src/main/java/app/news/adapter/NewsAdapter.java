@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.garbetra.gamehub.R;
 
@@ -44,9 +43,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         // Holders only come from onCreateViewHolder below, so this cast holds.
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
         newsViewHolder.title.setText(items.get(position).title);
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(items.get(position).imageUrl)
-                .centerCrop())
+                .centerCrop()
                 .into(newsViewHolder.image);
 
     }

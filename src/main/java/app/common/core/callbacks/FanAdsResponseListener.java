@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * defaultInterstitialPlacementId) and the banner id (sponsorUrl). A later row overwrites an
  * earlier one.
  */
-public class FanAdsResponseListener implements Response.Listener {
+public class FanAdsResponseListener implements Response.Listener<JSONArray> {
     public final OneContentLinkActivity activity;
 
     public FanAdsResponseListener(OneContentLinkActivity activity) {
@@ -23,11 +23,10 @@ public class FanAdsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONArray jsonArray = (JSONArray) response;
-        for (int i = 0; i < jsonArray.length(); i++) {
+    public void onResponse(JSONArray response) {
+        for (int i = 0; i < response.length(); i++) {
             try {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject obj = response.getJSONObject(i);
                 AppController app = (AppController) activity.getApplication();
                 app.region = obj.getString("fan_interstitial_id");
                 app.interstitialPlacementId = app.region;
