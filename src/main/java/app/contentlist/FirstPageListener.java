@@ -25,7 +25,6 @@ public class FirstPageListener implements Response.Listener<JSONArray> {
             // Set before parsing, so an empty array or an element that fails to parse still marks
             // the load as finished.
             fragment.loadFinished = true;
-            int length = response.length();
 
             for (int i = 0; i < response.length(); i++) {
                 ContentItem content = new ContentItem();

@@ -55,8 +55,8 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         // Referrals".
         milestoneViewHolder.title.setText(items.get(position).value + " " + items.get(position).type);
         milestoneViewHolder.subtitle.setText(items.get(position).referralValue + " Milestone Referrals");
-        milestoneViewHolder.levelText.setText((new StringBuilder()).append("LEVEL ").append(items.get(position).level).toString());
-        milestoneViewHolder.tierText.setText((new StringBuilder()).append("TIER ").append(items.get(position).tier).toString());
+        milestoneViewHolder.levelText.setText("LEVEL " + items.get(position).level);
+        milestoneViewHolder.tierText.setText("TIER " + items.get(position).tier);
 
         // Tier is compared as a string; "2" to "6" set their colors, any other tier the layout's.
         if(items.get(position).tier.equals("2")) {
