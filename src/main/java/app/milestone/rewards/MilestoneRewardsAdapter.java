@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.garbetra.gamehub.R;
 
@@ -56,8 +55,8 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         // Referrals".
         milestoneViewHolder.title.setText(items.get(position).value + " " + items.get(position).type);
         milestoneViewHolder.subtitle.setText(items.get(position).referralValue + " Milestone Referrals");
-        milestoneViewHolder.levelText.setText((new StringBuilder()).append("LEVEL ").append(items.get(position).level).toString());
-        milestoneViewHolder.tierText.setText((new StringBuilder()).append("TIER ").append(items.get(position).tier).toString());
+        milestoneViewHolder.levelText.setText("LEVEL " + items.get(position).level);
+        milestoneViewHolder.tierText.setText("TIER " + items.get(position).tier);
 
         // Tier is compared as a string; "2" to "6" set their colors, any other tier the layout's.
         if(items.get(position).tier.equals("2")) {
@@ -82,9 +81,9 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
 
         // An empty background URL skips the Glide load and clears what the row showed before.
         if(!items.get(position).background.equals("")) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(items.get(position).background)
-                    .centerCrop())
+                    .centerCrop()
                     .into(milestoneViewHolder.cardBackground);
 
         } else {
@@ -92,9 +91,9 @@ public class MilestoneRewardsAdapter extends RecyclerView.Adapter {
         }
 
         if(!items.get(position).icon.equals("")) {
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(items.get(position).icon)
-                    .centerCrop())
+                    .centerCrop()
                     .into(milestoneViewHolder.profileImage);
 
         } else {
