@@ -13,27 +13,27 @@ import com.vungle.warren.VungleApiClient;
 
 public class JobCreatorImpl implements JobCreator {
 
-    public final ReportSender executor;
+    public final ReportSender reportSender;
     public final ReportStore reportStore;
-    public final ReconfigureJob.ReconfigureHandler actionHandler;
+    public final ReconfigureJob.ReconfigureHandler reconfigureHandler;
     public final VungleApiClient apiClient;
-    public final ActionHandler configHandler;
+    public final ActionHandler actionHandler;
     public final AdManager adManager;
-    public final ConfigStore reportConfig;
+    public final ConfigStore configStore;
     public final Logger logger;
 
-    public JobCreatorImpl(final ReportSender executor, final ReportStore reportStore,
+    public JobCreatorImpl(final ReportSender reportSender, final ReportStore reportStore,
                           final VungleApiClient apiClient,
-                          final ActionHandler configHandler, final ReconfigureJob.ReconfigureHandler actionHandler,
-                          final AdManager adManager, final ConfigStore reportConfig,
+                          final ActionHandler actionHandler, final ReconfigureJob.ReconfigureHandler reconfigureHandler,
+                          final AdManager adManager, final ConfigStore configStore,
                           final Logger logger) {
-        this.executor = executor;
+        this.reportSender = reportSender;
         this.reportStore = reportStore;
-        this.actionHandler = actionHandler;
+        this.reconfigureHandler = reconfigureHandler;
         this.apiClient = apiClient;
-        this.configHandler = configHandler;
+        this.actionHandler = actionHandler;
         this.adManager = adManager;
-        this.reportConfig = reportConfig;
+        this.configStore = configStore;
         this.logger = logger;
     }
 
@@ -44,16 +44,16 @@ public class JobCreatorImpl implements JobCreator {
         if (TextUtils.isEmpty(tag)) {
             throw new JobCreationException("Job tag is null");
         } else if (tag.startsWith(ReconfigureJob.TAG)) {
-            return new ReconfigureJob(actionHandler);
+            return new ReconfigureJob(reconfigureHandler);
         } else if (tag.startsWith(PlacementCloseJob.TAG)) {
-            return new PlacementCloseJob(adManager, reportConfig);
+            return new PlacementCloseJob(adManager, configStore);
         } else if (tag.startsWith(SendReportsJob.TAG)) {
             // The same ReportSender is handed to both SendReportsJob and AdLoadJob.
-            return new SendReportsJob(executor, apiClient);
+            return new SendReportsJob(reportSender, apiClient);
         } else if (tag.startsWith(AdLoadJob.TAG)) {
-            return new AdLoadJob(reportStore, executor, adManager);
+            return new AdLoadJob(reportStore, reportSender, adManager);
         } else if (tag.startsWith(ActionJob.TAG)) {
-            return new ActionJob(configHandler);
+            return new ActionJob(actionHandler);
         } else if (tag.startsWith(LogJob.TAG)) {
             return new LogJob(logger);
         }
