@@ -38,8 +38,7 @@ public class JobInfo implements Cloneable {
         try {
             // Object.clone is shallow, so the copy shares the same extras Bundle. Changing one's
             // extras changes the other's.
-            JobInfo copy = (JobInfo) this.clone();
-            return copy;
+            return (JobInfo) this.clone();
         } catch (CloneNotSupportedException e) {
             Log.e("JobInfo", Log.getStackTraceString(e));
             return null;

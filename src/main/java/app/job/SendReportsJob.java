@@ -101,10 +101,10 @@ public class SendReportsJob implements Job {
                 Log.d(TAG, "SendReportsJob: IOEx");
                 // This report and the ones after it get status 3 and are written back; the ones
                 // already answered with 200 in this run stay deleted. The job then returns 2.
-                for (Report report2 : reports.subList(reports.indexOf(report), reports.size())) {
-                    report2.status = 3;
+                for (Report unsent : reports.subList(reports.indexOf(report), reports.size())) {
+                    unsent.status = 3;
                     try {
-                        reportSender.enqueue(new UpdateReportCallable(reportSender, report2));
+                        reportSender.enqueue(new UpdateReportCallable(reportSender, unsent));
                     } catch (ReportSender.DbException dbException) {
                         return 1;
                     }

@@ -37,10 +37,10 @@ public class LoadPendingReportsCallable implements Callable<List<Report>> {
             // DbException returns null and keeps every row.
             database.beginTransaction();
             try {
-                for (Report call : reports) {
-                    call.status = 2;
+                for (Report report : reports) {
+                    report.status = 2;
                     try {
-                        ReportSender.delete(store, call);
+                        ReportSender.delete(store, report);
                     } catch (ReportSender.DbException e) {
                         // a storage failure discards the whole result
                         reports = null;

@@ -24,10 +24,10 @@ public class LoadSentReportsCallable implements Callable<List<Report>> {
             SQLiteDatabase database = store.database.getDatabase();
             database.beginTransaction();
             try {
-                for (Report call : reports) {
-                    call.status = 2;
+                for (Report report : reports) {
+                    report.status = 2;
                     try {
-                        ReportSender.delete(store, call);
+                        ReportSender.delete(store, report);
                     } catch (ReportSender.DbException e) {
                         // a storage failure discards the whole result
                         reports = null;
