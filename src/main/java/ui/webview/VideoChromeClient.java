@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -61,10 +60,10 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 		super();
 	}
 
-    public VideoChromeClient(Activity activity, ViewGroup viewGroup, View resId, SurveyWebView webView) {
+    public VideoChromeClient(Activity activity, ViewGroup viewGroup, View loadingView, SurveyWebView webView) {
 			super();
 			this.rootContainer = viewGroup;
-			this.loadingView = resId;
+			this.loadingView = loadingView;
                     this.webView = webView;
 			this.isFullscreen = false;
             this.activityRef = new WeakReference<>(activity);
@@ -129,7 +128,7 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 		}
 
 		@Override
-		public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+		public boolean onError(MediaPlayer mp, int what, int extra) {
 			return false;
 		}
 
@@ -185,7 +184,7 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 		View focusedChild = frame.getFocusedChild();
 		
 		this.isFullscreen = true;
-		this.customViewContainer = (FrameLayout)view;
+		this.customViewContainer = frame;
 		this.customViewCallback = callback;
 		if (backgroundColor != -1) {
 			try {
@@ -193,7 +192,8 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 			} catch (Exception ignored) {
 			}
 		}
-		this.rootContainer.addView(this.customViewContainer, new ViewGroup.LayoutParams(-1, -1));
+		this.rootContainer.addView(this.customViewContainer, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.customViewContainer.setFocusable(true);
 		this.customViewContainer.setFocusableInTouchMode(true);
 		this.customViewContainer.bringToFront();
@@ -215,9 +215,6 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 			if (focusedChild != null) {
 				focusedChild.bringToFront();
 				focusedChild.requestFocus();
-			}
-			if (this.webView != null && this.webView.getSettings().getJavaScriptEnabled()) {
-				boolean isWebView = focusedChild instanceof SurfaceView;
 			}
 		}
 		if (this.fullscreenListener != null) {
