@@ -43,7 +43,7 @@ public class UserDataListener implements Response.Listener {
                     // numbers into text, and getInt accepts numeric strings.
                     JSONObject row = res.getJSONObject(i);
 
-                    ((AppController) activity.getApplication()).language = row.getString("user_id");
+                    ((AppController) activity.getApplication()).userId = row.getString("user_id");
                     // The id is also kept on the activity because that copy is what gets written
                     // to preferences below.
                     activity.userId = row.getString("user_id");

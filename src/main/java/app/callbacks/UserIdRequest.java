@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends user_id read from the application's language field when getParams() is called.
+ * Sends user_id read from the application's userId field when getParams() is called.
  */
 public class UserIdRequest extends StringRequest {
 
@@ -24,7 +24,7 @@ public class UserIdRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", ((AppController) activity.getApplication()).language);
+        map.put("user_id", ((AppController) activity.getApplication()).userId);
         return map;
     }
 }

@@ -46,8 +46,7 @@ public class AccountUpgrade extends AppCompatActivity {
 
         setTitle(R.string.txt_account_upgrade);
 
-        // The user's id is kept in AppController.language (UserDataListener).
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
 
         offerText = (TextView) findViewById(R.id.tv_upgrade_offer);
         answerText = (TextView) findViewById(R.id.tv_upgrade_answer);

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
             ReferralRequest referralRequest = new ReferralRequest(this, Request.Method.POST,
                     ApiUrls.referralValidateUrl + "?api_key=" + "YOUR_API_KEY",
                     new MainResponseListener(this), new MainErrorLogListener(this),
-                    app.language, app.milestoneRefValidated);
+                    app.userId, app.milestoneRefValidated);
             AppController.getInstance().addToRequestQueue(referralRequest);
         }
 

@@ -94,7 +94,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("USER_LOGIN", MODE_PRIVATE);
         String sPhoneNumber = prefs.getString("mobile", null);
-        userCode = ((AppController) getApplication()).language;
+        userCode = ((AppController) getApplication()).userId;
 
 
         // Defaults to 0 when the caller sends no referral count.

@@ -152,9 +152,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         created = true;
 
-        // userId comes from AppController.language, not from the stored login. It is sent as
+        // userId comes from AppController, not from the stored login. It is sent as
         // user_id in the bookmark request and passed on to AddCommentActivity.
-        userId = ((AppController)getApplication()).language;
+        userId = ((AppController)getApplication()).userId;
 
         Calendar c = Calendar.getInstance();
 
@@ -544,9 +544,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         };
 
-        // user_id is taken from AppController.language, the same value as the userId field.
+        // user_id is taken from AppController, the same value as the userId field.
         JsonArrayRequest coinTimeRequest = new JsonArrayRequest(Request.Method.GET,
-                ApiUrls.coinUpdateUrl + "?user_id=" + ((AppController)getApplication()).language + "&api_key=" + "YOUR_API_KEY",
+                ApiUrls.coinUpdateUrl + "?user_id=" + ((AppController)getApplication()).userId + "&api_key=" + "YOUR_API_KEY",
                 null, coinTimeListener, coinTimeErrorListener); //for Volley API
         // Timeouts of 25 s, 50 s, 100 s.
         coinTimeRequest.setRetryPolicy(new DefaultRetryPolicy(25000,2,1.0f));

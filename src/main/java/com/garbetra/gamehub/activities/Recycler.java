@@ -58,7 +58,7 @@ public class Recycler extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        userId = ((AppController)getApplication()).language;
+        userId = ((AppController)getApplication()).userId;
 
         //get intent extras
         userCoin = Integer.parseInt(getIntent().getStringExtra("user_coin"));

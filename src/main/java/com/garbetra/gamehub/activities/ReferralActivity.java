@@ -99,7 +99,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         referralList.setAdapter(adapter);
 
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
 
         // getStringExtra returns null when an extra is missing, so the labels would read "null".
         validReferrals = getIntent().getStringExtra("valid_referrals");

@@ -46,8 +46,7 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
 
         setTitle(R.string.txt_profile_photo);
 
-        // The user's id is kept in AppController.language (UserDataListener).
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
         // appKey holds the current image's name, which the server replaces.
         appKey = ((AppController) getApplication()).deviceModel;
 

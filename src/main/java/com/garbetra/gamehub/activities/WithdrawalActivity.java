@@ -85,7 +85,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
         validation = new AwesomeValidation(ValidationStyle.BASIC);
 
         progressWheel = findViewById(R.id.withdrawal_progress_wheel);
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
         SharedPreferences prefs = getSharedPreferences("USER_LOGIN", 0);
         // mobile is null when no login was stored, and Java string concatenation then puts the
         // text "null" into the balance URL.

@@ -51,7 +51,6 @@ public class AppController extends Application {
     public boolean vibrationEnabled;
     public boolean notificationsEnabled;
     public boolean darkModeEnabled;
-    public String language;
     public String themeName;
     public String gameTitle;
     public String promoCode;

@@ -18,7 +18,7 @@ public class AccountUpgradeTest {
 
     AccountUpgrade upgradeAs(String userId) {
         TestBackend.reset();
-        ((AppController) RuntimeEnvironment.getApplication()).language = userId;
+        ((AppController) RuntimeEnvironment.getApplication()).userId = userId;
         AccountUpgrade activity = Robolectric.buildActivity(AccountUpgrade.class).setup().get();
         TestBackend.await(() -> activity.upgradeButton.isEnabled());
         assertEquals("Upgrade to VIP for 500 coins: no more ads.", activity.offerText.getText().toString());

@@ -79,7 +79,7 @@ public class OneSplashActivityTest {
         assertEquals("1", app.versionCode);
         assertEquals("FAN_BANNER_SQUARE", app.sponsorUrl);
         assertEquals("Top games this week", app.topicTitle);
-        assertEquals("1", app.language);
+        assertEquals("1", app.userId);
         assertEquals("1500", app.installSource);
         assertEquals("juan@example.com", app.userEmail);
         assertEquals("avatar_1.png", app.deviceModel);

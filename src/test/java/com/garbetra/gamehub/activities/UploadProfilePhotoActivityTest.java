@@ -32,7 +32,7 @@ public class UploadProfilePhotoActivityTest {
     public void pickedImageIsUploadedAndBecomesTheProfileImage() throws Exception {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
-        app.language = "1";
+        app.userId = "1";
         app.deviceModel = "avatar_1.png";
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UploadProfilePhotoActivity activity = Robolectric.buildActivity(UploadProfilePhotoActivity.class).setup().get();

@@ -113,7 +113,7 @@ public class MRewardsActivity extends AppCompatActivity {
                         .dontAnimate())
                 .into(profileImage);
 
-        String userId = ((AppController) getApplication()).language;
+        String userId = ((AppController) getApplication()).userId;
 
         validReferrals = getIntent().getStringExtra("valid_referrals");
         // A missing valid_referrals extra displays as "null". Total referrals are shown only when
