@@ -31,11 +31,11 @@ public class BalanceResponseListener implements Response.Listener {
                 // that row.
                 JSONObject jsonObject = response.getJSONObject(i);
 
-                ((AppController) activity.getApplication()).installSource = jsonObject.getString("user_coin");
+                ((AppController) activity.getApplication()).userCoin = jsonObject.getString("user_coin");
 
                 // Both values must parse as floats. A NumberFormatException is not caught by the
                 // JSONException handler.
-                Float.valueOf(((AppController) activity.getApplication()).installSource).floatValue();
+                Float.valueOf(((AppController) activity.getApplication()).userCoin).floatValue();
                 Float.valueOf(((AppController) activity.getApplication()).nickname).floatValue();
 
                 activity.useCoinText.setText(activity.getString(R.string.txt_your_balance) + " " + jsonObject.getString("user_coin") + " " + activity.getString(R.string.txt_coins_));

@@ -62,7 +62,7 @@ public class UserDataListener implements Response.Listener {
                     // read but not stored
                     row.getString("user_credit");
 
-                    ((AppController) activity.getApplication()).installSource = row.getString("user_coin");
+                    ((AppController) activity.getApplication()).userCoin = row.getString("user_coin");
 
                     ((AppController) activity.getApplication()).userReferral = row.getString("user_referral");
 

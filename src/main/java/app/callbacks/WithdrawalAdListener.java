@@ -45,7 +45,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
 
             // Control if user coin has enough coin to redeem selected item
             if (Integer.parseInt(((AppController) activity.getApplication()).avatarUrl) >
-                    Integer.parseInt(((AppController) activity.getApplication()).installSource)) {
+                    Integer.parseInt(((AppController) activity.getApplication()).userCoin)) {
 
                 Toast.makeText(activity, R.string.txt_you_have_not_enough_coin_to_withdrawal,
                         Toast.LENGTH_LONG).show();

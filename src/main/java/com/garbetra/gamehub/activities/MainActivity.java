@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.action_redeem) {
             Intent intent = new Intent(this, Recycler.class);
-            intent.putExtra("user_coin", app.installSource);
+            intent.putExtra("user_coin", app.userCoin);
             startActivity(intent);
             return true;
         } else if (id == R.id.action_milestone_rewards || id == R.id.action_referrals) {

@@ -139,7 +139,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
                     // non-digits. Equal values pass: 1000 against 1000 goes on to confirmation,
                     // while 1001 against 1000 is refused.
                     int realCoin = Integer.parseInt(itemCoinValue);
-                    int minCoin = Integer.parseInt(((AppController) getApplication()).installSource);
+                    int minCoin = Integer.parseInt(((AppController) getApplication()).userCoin);
                     if (realCoin > minCoin) {
                         Toast.makeText(MilestoneRewardsRequestActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);

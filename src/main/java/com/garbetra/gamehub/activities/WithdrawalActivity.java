@@ -137,7 +137,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
                 if (validation.validate()) {
                     // Both strings must parse as ints, or NumberFormatException is thrown. A
                     // balance exactly equal to the item cost is allowed through.
-                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).installSource)) {
+                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).userCoin)) {
                         Toast.makeText(WithdrawalActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
                         statusText.setVisibility(View.VISIBLE);

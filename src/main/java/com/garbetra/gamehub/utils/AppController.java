@@ -39,7 +39,7 @@ public class AppController extends Application {
     public String locale;
     public String region;
     public String timezone;
-    public String installSource;
+    public String userCoin;
     public String adId;
     public String pushToken;
     public String userId;

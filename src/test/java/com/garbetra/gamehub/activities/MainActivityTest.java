@@ -55,7 +55,7 @@ public class MainActivityTest {
         TestBackend.reset();
         MainActivity.userId = "1";
         MainActivity.loginStatus = "09170000001";
-        AppController.getInstance().installSource = "1500";
+        AppController.getInstance().userCoin = "1500";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         shadowOf(activity).clickMenuItem(R.id.action_redeem);

@@ -80,7 +80,7 @@ public class OneSplashActivityTest {
         assertEquals("FAN_BANNER_SQUARE", app.sponsorUrl);
         assertEquals("Top games this week", app.topicTitle);
         assertEquals("1", app.userId);
-        assertEquals("1500", app.installSource);
+        assertEquals("1500", app.userCoin);
         assertEquals("juan@example.com", app.userEmail);
         assertEquals("avatar_1.png", app.deviceModel);
         assertEquals("5", app.refreshToken);
