@@ -35,7 +35,7 @@ public class ProfilePhotoUploadListener implements Response.Listener {
             Toast.makeText(activity, R.string.txt_your_profile_photo_has_been_changed_successfully,
                     Toast.LENGTH_LONG).show();
 
-            ((AppController) activity.getApplication()).deviceModel = activity.imageName;
+            ((AppController) activity.getApplication()).userImage = activity.imageName;
 
             Intent intent = activity.getPackageManager()
                     .getLaunchIntentForPackage(activity.getPackageName());

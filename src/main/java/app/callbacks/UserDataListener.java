@@ -88,7 +88,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).maintenanceMsg = row.getString("setting_text_maintenance");
 
-                    ((AppController) activity.getApplication()).deviceModel = row.getString("user_image");
+                    ((AppController) activity.getApplication()).userImage = row.getString("user_image");
 
                     // read but not stored
                     row.getString("user_hide_banner_ad");

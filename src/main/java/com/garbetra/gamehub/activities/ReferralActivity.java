@@ -68,13 +68,13 @@ public class ReferralActivity extends AppCompatActivity {
         nameText = (TextView) findViewById(R.id.textName1);
         totalReferralsText = (TextView) findViewById(R.id.totalReferrals);
         milestoneInfoText = (TextView) findViewById(R.id.milestoneReferralsInfo);
-        if (((AppController) getApplication()).deviceModel != null) {
+        if (((AppController) getApplication()).userImage != null) {
             milestoneInfoText.setText(((AppController) getApplication()).themeName);
         }
         profileImage = (ImageView)findViewById(R.id.imgProfile);
-        // If deviceModel is null, string concatenation appends the text "null" to the image base
+        // If userImage is null, string concatenation appends the text "null" to the image base
         // URL.
-        profileId = ((AppController)getApplication()).deviceModel;
+        profileId = ((AppController)getApplication()).userImage;
         Glide.with(this).load(ApiUrls.imageBaseUrl+profileId)
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115)).placeholder(R.drawable.pre_loading).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                 .into(profileImage);

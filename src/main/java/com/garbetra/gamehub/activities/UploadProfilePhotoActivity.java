@@ -48,7 +48,7 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
 
         userId = ((AppController) getApplication()).userId;
         // appKey holds the current image's name, which the server replaces.
-        appKey = ((AppController) getApplication()).deviceModel;
+        appKey = ((AppController) getApplication()).userImage;
 
         progressWheel = (ProgressWheel) findViewById(R.id.upload_photo_progress_wheel);
 

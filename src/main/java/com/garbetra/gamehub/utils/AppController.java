@@ -34,7 +34,7 @@ public class AppController extends Application {
     public String appVersion;
     public String buildNumber;
     public String platform;
-    public String deviceModel;
+    public String userImage;
     public String osVersion;
     public String locale;
     public String region;
@@ -196,8 +196,8 @@ public class AppController extends Application {
         platform = platformType;
     }
 
-    public void setDeviceModel(String model) {
-        deviceModel = model;
+    public void setUserImage(String image) {
+        userImage = image;
     }
 
     public void setOsVersion(String version) {

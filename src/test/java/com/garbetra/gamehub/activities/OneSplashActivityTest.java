@@ -82,7 +82,7 @@ public class OneSplashActivityTest {
         assertEquals("1", app.userId);
         assertEquals("1500", app.userCoin);
         assertEquals("juan@example.com", app.userEmail);
-        assertEquals("avatar_1.png", app.deviceModel);
+        assertEquals("avatar_1.png", app.userImage);
         assertEquals("5", app.refreshToken);
         assertEquals("100", app.avatarUrl);
         assertEquals("0.01", app.nickname);

@@ -33,7 +33,7 @@ public class UploadProfilePhotoActivityTest {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
         app.userId = "1";
-        app.deviceModel = "avatar_1.png";
+        app.userImage = "avatar_1.png";
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UploadProfilePhotoActivity activity = Robolectric.buildActivity(UploadProfilePhotoActivity.class).setup().get();
 
@@ -52,7 +52,7 @@ public class UploadProfilePhotoActivityTest {
 
         TestBackend.await(activity::isFinishing);
         assertTrue(activity.imageName.startsWith("1_"));
-        assertEquals(activity.imageName, app.deviceModel);
+        assertEquals(activity.imageName, app.userImage);
         assertTrue(TestBackend.get("api/user_data?user_username=09170000001")
                 .contains("\"user_image\":\"" + activity.imageName + "\""));
         // the old image is gone (the placeholder is served for it), the new one is served

@@ -91,7 +91,7 @@ public class MRewardsActivity extends AppCompatActivity {
         milestoneInfoText = findViewById(R.id.milestoneReferralsInfo);
 
         // The info text depends on the profile image field, not on milestoneReferralsInfo itself.
-        if (((AppController) getApplication()).deviceModel != null) {
+        if (((AppController) getApplication()).userImage != null) {
             milestoneInfoText.setText(((AppController) getApplication()).themeName);
         }
 
@@ -102,7 +102,7 @@ public class MRewardsActivity extends AppCompatActivity {
         nameText = (TextView) findViewById(R.id.textName1);
         totalReferralsText = (TextView) findViewById(R.id.totalReferrals);
         nameText.setText(((AppController) getApplication()).userFirstname);
-        profilePath = ((AppController) getApplication()).deviceModel;
+        profilePath = ((AppController) getApplication()).userImage;
 
         Glide.with(this)
                 .load(ApiUrls.PROFILE_IMAGE_URL + profilePath)
