@@ -121,7 +121,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onBuildNumberChanged(row.getString("admob_setting_admob_appid_switcher"));
 
-                    ((AppController) activity.getApplication()).banner = row.getString("setting_ad_networks");
+                    ((AppController) activity.getApplication()).adsNetworks = row.getString("setting_ad_networks");
 
                     ((AppController) activity.getApplication()).onPlatformChanged(row.getString("setting_appodeal_only"));
 

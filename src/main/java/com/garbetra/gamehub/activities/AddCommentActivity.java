@@ -98,15 +98,15 @@ public class AddCommentActivity extends AppCompatActivity
         rewardedAd.isAdLoaded();
         // Only carrier values "1" and "2" request another ad. Any other non-null value shows the
         // no-sponsor label, and null leaves the label unchanged.
-        if (((AppController) getApplication()).banner != null)
+        if (((AppController) getApplication()).adsNetworks != null)
         {
-            if (((AppController) getApplication()).banner.equals("1"))
+            if (((AppController) getApplication()).adsNetworks.equals("1"))
             {
                 loadRewardedAd();
-            } else if (((AppController) getApplication()).banner.equals("2"))
+            } else if (((AppController) getApplication()).adsNetworks.equals("2"))
             {
                 loadRewardedAd();
-            } else if (((AppController) getApplication()).banner.equals("3"))
+            } else if (((AppController) getApplication()).adsNetworks.equals("3"))
             {
                 submitButton.setText("No Valid Sponsors at the moment...");
             }

@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Ad networks "1" loads both interstitials, "2" only the Audience Network one, "3" only
         // Appodeal's.
-        if (app.banner != null) {
-            if (app.banner.equals("1") || app.banner.equals("2")) {
+        if (app.adsNetworks != null) {
+            if (app.adsNetworks.equals("1") || app.adsNetworks.equals("2")) {
                 interstitialAd = new InterstitialAd(this, app.region != null ? app.region : app.locale2);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build());
             }
-            if (app.banner.equals("1") || app.banner.equals("3")) {
+            if (app.adsNetworks.equals("1") || app.adsNetworks.equals("3")) {
                 Appodeal.setInterstitialCallbacks(new AdInterstitialListener(this));
                 Appodeal.cache(this, Appodeal.INTERSTITIAL);
             }

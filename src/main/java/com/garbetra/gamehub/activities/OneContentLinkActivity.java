@@ -129,18 +129,18 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         // Carrier "1" shows both the Audience Network banner and the Appodeal banner, "2" only the
         // former and "3" only the latter. Null or any other value shows no banner.
-        if(((AppController)getApplication()).banner != null) {
+        if(((AppController)getApplication()).adsNetworks != null) {
             //check for carrier network name
-            if (((AppController) getApplication()).banner.equals("1")) {
+            if (((AppController) getApplication()).adsNetworks.equals("1")) {
                 // adCardView must already be bound (above) because loadBannerAd sets its
                 // visibility.
                 loadBannerAd();
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
-            } else if (((AppController) getApplication()).banner.equals("2")) {
+            } else if (((AppController) getApplication()).adsNetworks.equals("2")) {
                 loadBannerAd();
-            } else if (((AppController) getApplication()).banner.equals("3")) {
+            } else if (((AppController) getApplication()).adsNetworks.equals("3")) {
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
@@ -207,9 +207,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
             // "2" uses only the former and "3" only Appodeal. For "1" and "2",
             // MainActivity.interstitialAd must be non-null.
             if(MainActivity.interstitialEnabled) {
-                if (((AppController) getApplication()).banner != null && !((AppController) getApplication()).banner.equals("0")) {
+                if (((AppController) getApplication()).adsNetworks != null && !((AppController) getApplication()).adsNetworks.equals("0")) {
                     //check for carrier network name
-                    if (((AppController) getApplication()).banner.equals("1")) {
+                    if (((AppController) getApplication()).adsNetworks.equals("1")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
@@ -217,13 +217,13 @@ public class OneContentLinkActivity extends AppCompatActivity {
                         } else if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }
-                    } else if (((AppController) getApplication()).banner.equals("2")) {
+                    } else if (((AppController) getApplication()).adsNetworks.equals("2")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
                             }
                         }
-                    } else if (((AppController) getApplication()).banner.equals("3")) {
+                    } else if (((AppController) getApplication()).adsNetworks.equals("3")) {
                         if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }

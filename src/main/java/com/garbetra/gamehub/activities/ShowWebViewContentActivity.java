@@ -124,8 +124,8 @@ public boolean timerRunning;
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (((AppController) getApplication()).banner != null) {
-                            if (((AppController) getApplication()).banner.equals("1") || ((AppController) getApplication()).banner.equals("2")) {
+                        if (((AppController) getApplication()).adsNetworks != null) {
+                            if (((AppController) getApplication()).adsNetworks.equals("1") || ((AppController) getApplication()).adsNetworks.equals("2")) {
                                     if (interstitialAd.isAdLoaded()) {
                                         if (((AppController) getApplication()).event.equals("1")) {
                                             if (MainActivity.userId.equals("Not Login")) {
@@ -144,7 +144,7 @@ public boolean timerRunning;
                                             }
                                         }
                                     } else {
-                                        if(((AppController) getApplication()).banner.equals("1")){
+                                        if(((AppController) getApplication()).adsNetworks.equals("1")){
                                             if (!interstitialDisplayed) {
                                                 if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                                                     Appodeal.show(ShowWebViewContentActivity.this, Appodeal.INTERSTITIAL);
@@ -152,8 +152,8 @@ public boolean timerRunning;
                                             }
                                         }
                                     }
-                            } else if (((AppController) getApplication()).banner.equals("3")) {
-                                if ((((AppController) getApplication()).banner.equals("1")) || (((AppController) getApplication()).banner.equals("3"))) {
+                            } else if (((AppController) getApplication()).adsNetworks.equals("3")) {
+                                if ((((AppController) getApplication()).adsNetworks.equals("1")) || (((AppController) getApplication()).adsNetworks.equals("3"))) {
                                     if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                                         Appodeal.show(ShowWebViewContentActivity.this, Appodeal.INTERSTITIAL);
                                     }
@@ -206,23 +206,23 @@ public boolean timerRunning;
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
         cal = Calendar.getInstance();
         
-        if (((AppController) getApplication()).banner != null) {
-            if(((AppController) getApplication()).banner.equals("1") || ((AppController) getApplication()).banner.equals("2")){
+        if (((AppController) getApplication()).adsNetworks != null) {
+            if(((AppController) getApplication()).adsNetworks.equals("1") || ((AppController) getApplication()).adsNetworks.equals("2")){
                 if(((AppController) getApplication()).region != null){
                     interstitialAd = new InterstitialAd(this, ((AppController) getApplication()).region);
 
                 } else {
                     interstitialAd = new InterstitialAd(this, ((AppController) getApplication()).locale2);
                 }
-            } else if(((AppController) getApplication()).banner.equals("3")){
+            } else if(((AppController) getApplication()).adsNetworks.equals("3")){
                 if(!Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                     Appodeal.cache(ShowWebViewContentActivity.this, Appodeal.INTERSTITIAL);
                 }
             }
         }
 
-        if (((AppController) getApplication()).banner != null) {
-            if(((AppController) getApplication()).banner.equals("1") || ((AppController) getApplication()).banner.equals("2")){
+        if (((AppController) getApplication()).adsNetworks != null) {
+            if(((AppController) getApplication()).adsNetworks.equals("1") || ((AppController) getApplication()).adsNetworks.equals("2")){
                     AdSettings.addTestDevice("TEST_DEVICE_HASH_1");
                     AdSettings.addTestDevice("TEST_DEVICE_HASH_2");
                     AdSettings.addTestDevice("TEST_DEVICE_HASH_3");
@@ -750,16 +750,16 @@ public boolean timerRunning;
                     @Override
                     public void run() {
                         pDialog.dismiss();
-                        if(((AppController) getApplication()).banner != null){
-                            if (((AppController) getApplication()).banner.equals("1")) {
+                        if(((AppController) getApplication()).adsNetworks != null){
+                            if (((AppController) getApplication()).adsNetworks.equals("1")) {
                                 if (!interstitialAd.isAdLoaded()) {
                                     rewardedVideoAd.isAdLoaded();
                                 }
-                            } else if (((AppController) getApplication()).banner.equals("2")) {
+                            } else if (((AppController) getApplication()).adsNetworks.equals("2")) {
                                 if (!interstitialAd.isAdLoaded()) {
                                     rewardedVideoAd.isAdLoaded();
                                 }
-                            }else if (((AppController) getApplication()).banner.equals("3")) {
+                            }else if (((AppController) getApplication()).adsNetworks.equals("3")) {
                                     showNoSponsorDialog();
                             }
                         }

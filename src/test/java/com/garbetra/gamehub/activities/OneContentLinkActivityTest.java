@@ -151,13 +151,13 @@ public class OneContentLinkActivityTest {
     public void bannerFollowsTheAdNetworkSwitch() {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
-        app.banner = "2";
+        app.adsNetworks = "2";
         OneContentLinkActivity fan = open("1");
         assertNotNull(fan.adView);
         assertEquals(1, ((LinearLayout) fan.findViewById(R.id.banner_container)).getChildCount());
         assertEquals(View.VISIBLE, fan.adCardView.getVisibility());
 
-        app.banner = "3";
+        app.adsNetworks = "3";
         OneContentLinkActivity appodeal = open("1");
         assertEquals(null, appodeal.adView);
         assertEquals(View.GONE, appodeal.adCardView.getVisibility());

@@ -71,7 +71,7 @@ public class OneSplashActivityTest {
         assertEquals("09170000001", app.userUsername);
         assertEquals("Juan", app.userFirstname);
         // the settings and user-data rows reach the fields the screens read
-        assertEquals("2", app.banner);
+        assertEquals("2", app.adsNetworks);
         assertEquals("1", app.ignored);
         assertEquals("1", app.event);
         assertEquals("0", app.platform);

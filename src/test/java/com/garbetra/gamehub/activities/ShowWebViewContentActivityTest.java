@@ -52,7 +52,7 @@ public class ShowWebViewContentActivityTest {
     public void guestPlaysLinksLeaveTheAppErrorsShowThePageAndBackShowsTheInterstitial() {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
-        app.banner = "2"; // as the settings set them: Audience Network, interstitial on game exit
+        app.adsNetworks = "2"; // as the settings set them: Audience Network, interstitial on game exit
         app.event = "1";
         String url = ApiUrls.baseUrl + "games/2";
         Intent intent = new Intent(app, ShowWebViewContentActivity.class).putExtra("contentTitle", "Block Drop")
