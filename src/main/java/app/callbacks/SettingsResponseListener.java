@@ -45,7 +45,7 @@ public class SettingsResponseListener implements Response.Listener {
                 obj.getString("admob_setting_banner_size");
                 obj.getString("admob_setting_interstitial_clicks");
                 obj.getString("admob_setting_banner_status");
-                ((AppController) activity.getApplication()).ignored = obj.getString("admob_setting_interstitial_status");
+                ((AppController) activity.getApplication()).admobInterstitialSwitch = obj.getString("admob_setting_interstitial_status");
 
                 obj.getString("admob_setting_admob_alternative_status");
                 obj.getString("admob_setting_admob_appid");

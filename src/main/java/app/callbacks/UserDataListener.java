@@ -113,7 +113,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onInstallSourceChanged(row.getString("admob_setting_banner_status"));
 
-                    ((AppController) activity.getApplication()).ignored =row.getString("admob_setting_interstitial_status");
+                    ((AppController) activity.getApplication()).admobInterstitialSwitch =row.getString("admob_setting_interstitial_status");
 
                     ((AppController) activity.getApplication()).onClientChanged(row.getString("admob_setting_admob_alternative_status"));
 

@@ -178,8 +178,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
         mobileNumber = getSharedPreferences("USER_LOGIN", 0).getString("mobile", null);
 
         // MainActivity.loginStatus must already hold a value here; a null would throw on equals.
-        if(((AppController)getApplication()).ignored != null) {
-            if (((AppController) getApplication()).ignored.equals("1") &&
+        if(((AppController)getApplication()).admobInterstitialSwitch != null) {
+            if (((AppController) getApplication()).admobInterstitialSwitch.equals("1") &&
                     !MainActivity.loginStatus.equals("Not Login")) {
                 checkCoinUpdate();
 

@@ -79,7 +79,7 @@ public class AppController extends Application {
     public String sponsorOwner;
     // Joined from the settings and user-data rows (key in brackets) and the screens that read them.
     public String adsNetworks; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
-    public String ignored; // [admob_setting_interstitial_status]
+    public String admobInterstitialSwitch; // [admob_setting_interstitial_status]
     public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
     public String event; // [admob_setting_interstitial_game_exit_switch]
     public String exitMessage; // [exit_dialog]

@@ -72,7 +72,7 @@ public class OneSplashActivityTest {
         assertEquals("Juan", app.userFirstname);
         // the settings and user-data rows reach the fields the screens read
         assertEquals("2", app.adsNetworks);
-        assertEquals("1", app.ignored);
+        assertEquals("1", app.admobInterstitialSwitch);
         assertEquals("1", app.event);
         assertEquals("0", app.platform);
         assertEquals("0", app.maintenanceSwitch);
