@@ -95,7 +95,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).userHideInterstitialAd = row.getString("user_hide_interstitial_ad");
 
-                    ((AppController) activity.getApplication()).rewardMessage = row.getString("user_mr_claimed_level");
+                    ((AppController) activity.getApplication()).userMrClaimedLevel = row.getString("user_mr_claimed_level");
 
                     ((AppController) activity.getApplication()).onBuildChanged(row.getString("setting_one_signal_app_id"));
 

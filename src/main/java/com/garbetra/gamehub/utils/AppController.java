@@ -94,7 +94,7 @@ public class AppController extends Application {
     public String announcementSwitch, announcementTitle, announcementContent; // [announcement_*]
     public String userUsername, userFirstname, userLastname, userEmail, userReferral, userRoleId, userRoleTitle;
     public String userHideInterstitialAd;
-    public String rewardMessage; // the claimed milestone level [user_mr_claimed_level]
+    public String userMrClaimedLevel; // the claimed milestone level [user_mr_claimed_level]
     public String milestoneRefValidated; // the user's valid milestone referrals [milestone_ref_validated]
     // Audience Network placement ids from the fan_ads list (FanAdsResponseListener)
     public String locale2, interstitialPlacementId, defaultInterstitialPlacementId;

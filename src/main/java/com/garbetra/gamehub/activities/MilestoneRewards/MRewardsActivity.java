@@ -71,7 +71,7 @@ public class MRewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mrewards);
 
         recyclerView = findViewById(R.id.main_list);
-        rewardMessage = ((AppController) getApplication()).rewardMessage;
+        rewardMessage = ((AppController) getApplication()).userMrClaimedLevel;
 
         // Caches only when nothing is loaded yet, so an ad is ready in time for the back press.
         if (!Appodeal.isLoaded(3)) {
