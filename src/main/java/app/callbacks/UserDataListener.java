@@ -137,13 +137,13 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onPackageChanged(row.getString("reward_coin_banner_ad_exp"));
 
-                    ((AppController) activity.getApplication()).setNetworkType(row.getString("reward_coin_interstitial_ad_exp"));
+                    ((AppController) activity.getApplication()).setInterstitialAdExp(row.getString("reward_coin_interstitial_ad_exp"));
 
                     ((AppController) activity.getApplication()).onCountryChanged(row.getString("reward_coin_rewarded_ad_exp"));
 
                     ((AppController) activity.getApplication()).onAvatarChanged(row.getString("reward_coin_native_ad_exp"));
 
-                    ((AppController) activity.getApplication()).setSimCountry(row.getString("reward_coin_play_game_exp"));
+                    ((AppController) activity.getApplication()).setPlayGameExp(row.getString("reward_coin_play_game_exp"));
 
                     ((AppController) activity.getApplication()).setAppName(row.getString("reward_coin_banner_ad_coin_req"));
 

@@ -63,7 +63,7 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
                             MainActivity.userId,
                             ((AppController) activity.getApplication()).deviceId,
                             "interstitialAd",
-                            ((AppController) activity.getApplication()).gameName);
+                            ((AppController) activity.getApplication()).interstitialAdExp);
                 }
 
                 // Once the schedule has expired, vibration is turned off and any pending

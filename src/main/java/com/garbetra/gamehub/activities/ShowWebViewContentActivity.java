@@ -261,8 +261,8 @@ public boolean timerRunning;
 
     AppodealTime = ((AppController) getApplication()).interstitialDelay;
     
-    if(((AppController) getApplication()).transId != null){
-    savedTransId = Long.parseLong(((AppController) getApplication()).transId);
+    if(((AppController) getApplication()).playGameExp != null){
+    savedTransId = Long.parseLong(((AppController) getApplication()).playGameExp);
 }
 
     if(!MainActivity.userId.equals("Not Login")){
@@ -475,7 +475,7 @@ public boolean timerRunning;
             public void run() {
                 final String userId = MainActivity.userId;
                 final String coinValue = ((AppController) getApplication()).refreshToken;
-                final String txnID = ((AppController) getApplication()).transId;
+                final String txnID = ((AppController) getApplication()).playGameExp;
                 coinReward = Integer.parseInt(coinValue); // the coins the answer dialog names
 
                 sendCoinUpdate(ShowWebViewContentActivity.this, userId, coinValue, "playGame", txnID);
@@ -488,8 +488,8 @@ public boolean timerRunning;
 
     public void scheduleDailyAlarm() {
     if(!MainActivity.userId.equals("Not Login")) {
-        if (!((AppController) getApplication()).transId.isEmpty()) {
-            scheduleTime = Long.parseLong(((AppController) getApplication()).transId) * 1000L;
+        if (!((AppController) getApplication()).playGameExp.isEmpty()) {
+            scheduleTime = Long.parseLong(((AppController) getApplication()).playGameExp) * 1000L;
         } else {
             scheduleTime = 21600000L;
         }

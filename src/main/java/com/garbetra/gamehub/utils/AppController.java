@@ -85,7 +85,7 @@ public class AppController extends Application {
     public String exitMessage; // [exit_dialog]
     // seconds until the next reward: play game [reward_coin_play_game_exp], interstitial click
     // [reward_coin_interstitial_ad_exp]; sent as the coin updates' expiration_time
-    public String transId, gameName;
+    public String playGameExp, interstitialAdExp;
     public int interstitialDelay; // [setting_ad_showable]
     public String fanInterstitialAppId, fanRewardedVideoAppId; // [fan_interstitial_exit, fan_interstitial_activity_shift]
     public String referralFriend, referralUser; // [reward_coin_referral_friend, reward_coin_referral_user]
@@ -292,12 +292,12 @@ public class AppController extends Application {
         sponsorUrl = value;
     }
 
-    public void setSimCountry(String value) {
-        transId = value;
+    public void setPlayGameExp(String value) {
+        playGameExp = value;
     }
 
-    public void setNetworkType(String value) {
-        gameName = value;
+    public void setInterstitialAdExp(String value) {
+        interstitialAdExp = value;
     }
 
     public void setEmail(String value) {

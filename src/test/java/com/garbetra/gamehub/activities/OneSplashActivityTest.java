@@ -86,7 +86,7 @@ public class OneSplashActivityTest {
         assertEquals("5", app.refreshToken);
         assertEquals("100", app.avatarUrl);
         assertEquals("0.01", app.nickname);
-        assertEquals("3600", app.transId);
+        assertEquals("3600", app.playGameExp);
         assertEquals(60000, app.retryCount);
         assertEquals(1, app.interstitialDelay);
         assertEquals("Welcome to Game Hub", app.announcementTitle);
