@@ -171,7 +171,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setEmail(row.getString("reward_coin_referral_user"));
 
-                    ((AppController) activity.getApplication()).setUsername(row.getString("reward_coin_referral_friend"));
+                    ((AppController) activity.getApplication()).setReferralFriend(row.getString("reward_coin_referral_friend"));
 
                     ((AppController) activity.getApplication()).onLocaleChanged(row.getString("reward_coin_publish_game"));
 
@@ -179,7 +179,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setEmailAddress(row.getString("reward_coin_price_of_each_coin"));
 
-                    ((AppController) activity.getApplication()).setLocale(row.getString("exit_dialog"));
+                    ((AppController) activity.getApplication()).setExitMessage(row.getString("exit_dialog"));
 
                     ((AppController) activity.getApplication()).setReferralCode(row.getString("announcement_switch"));
 
@@ -189,11 +189,11 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setRetryCount(row.getInt("setting_check_gameplay_reward"));
 
-                    ((AppController) activity.getApplication()).setVersionCode(row.getInt("setting_ad_showable"));
+                    ((AppController) activity.getApplication()).setInterstitialDelay(row.getInt("setting_ad_showable"));
 
                     ((AppController) activity.getApplication()).onVersionChanged(row.getInt("setting_show_rewarded_postdelay"));
 
-                    ((AppController) activity.getApplication()).setLastSyncTime(row.getString("milestone_ref_validated"));
+                    ((AppController) activity.getApplication()).setMilestoneRefValidated(row.getString("milestone_ref_validated"));
 
                     ((AppController) activity.getApplication()).setAppVersion(row.getString("setting_time_difference_offset"));
 

@@ -204,8 +204,8 @@ public class AppController extends Application {
         osVersion = version;
     }
 
-    public void setLocale(String localeSetting) {
-        exitMessage = localeSetting;
+    public void setExitMessage(String message) {
+        exitMessage = message;
     }
 
     public void setRegion(String value) {
@@ -224,8 +224,8 @@ public class AppController extends Application {
         userId = id;
     }
 
-    public void setUsername(String user) {
-        referralFriend = user;
+    public void setReferralFriend(String coins) {
+        referralFriend = coins;
     }
 
     public void setAvatarUrl(String url) {
@@ -240,8 +240,8 @@ public class AppController extends Application {
         apiHost = host;
     }
 
-    public void setLastSyncTime(String time) {
-        milestoneRefValidated = time;
+    public void setMilestoneRefValidated(String validated) {
+        milestoneRefValidated = validated;
     }
 
     public void setServerUrl(String url) {
@@ -268,8 +268,8 @@ public class AppController extends Application {
         sponsorOwner = owner;
     }
 
-    public void setVersionCode(int code) {
-        interstitialDelay = code;
+    public void setInterstitialDelay(int delay) {
+        interstitialDelay = delay;
     }
 
     public void setRetryCount(int count) {
