@@ -37,11 +37,11 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
-        if (activity.unusedFlag) {
+        if (activity.confirmed) {
 
             activity.unusedText = activity.itemTitle;
-            activity.unusedLabel = activity.userEmailText.getText().toString();
-            activity.unusedHint = activity.userCommentInput.getText().toString();
+            activity.userEmail = activity.userEmailText.getText().toString();
+            activity.userCommentValue = activity.userCommentInput.getText().toString();
 
             // Control if user coin has enough coin to redeem selected item
             if (Integer.parseInt(((AppController) activity.getApplication()).avatarUrl) >
@@ -143,7 +143,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        activity.unusedFlag = true;
+        activity.confirmed = true;
 
         if (((AppController) activity.getApplication()).platform != null) {
 

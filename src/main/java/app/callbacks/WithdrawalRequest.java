@@ -28,8 +28,8 @@ public class WithdrawalRequest extends StringRequest {
         map.put("withdrawal_req_coin", activity.itemCoinValue);
         // Two activity fields joined by one space, for example "A" and "B" give "A B".
         map.put("withdrawal_account_type", activity.itemValue + " " + activity.unusedText);
-        map.put("withdrawal_account_name", activity.unusedLabel);
-        map.put("withdrawal_user_comment", activity.unusedHint);
+        map.put("withdrawal_account_name", activity.userEmail);
+        map.put("withdrawal_user_comment", activity.userCommentValue);
         return map;
     }
 }

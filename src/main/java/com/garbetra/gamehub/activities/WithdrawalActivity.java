@@ -44,9 +44,9 @@ import java.util.ArrayList;
 public class  WithdrawalActivity extends AppCompatActivity {
     public AwesomeValidation validation;
     public ProgressWheel progressWheel;
-    public String unusedHint;
+    public String userCommentValue;
     public String unusedText;
-    public String unusedLabel;
+    public String userEmail;
     public TextInputEditText userCommentInput;
     public String itemTitle;
     public String itemValue;
@@ -60,7 +60,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
     public boolean returnToMain;
     public ConstraintLayout constraintLayout;
     public InterstitialAd interstitialAd;
-    public boolean unusedFlag = false;
+    public boolean confirmed = false;
     public AlertDialog.Builder builder;
     public AlertDialog dialog;
 
