@@ -71,7 +71,7 @@ public class WithdrawalAdListener2 implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         if(activity.hasRedirected){
-            activity.pendingStatus = activity.user_email.getText().toString();
+            activity.userEmail = activity.user_email.getText().toString();
             activity.pendingNote = activity.et_withdrawal_user_comment.getText().toString();
             if (activity.validReferrals <= 0) {
                 activity.progressWheel.setVisibility(View.GONE);

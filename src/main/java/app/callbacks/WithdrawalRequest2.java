@@ -27,7 +27,7 @@ public class WithdrawalRequest2 extends StringRequest {
         params.put("withdrawal_user_id", activity.userCode);
         params.put("withdrawal_req_coin", activity.itemCoinValue);
         params.put("withdrawal_account_type", "L"+activity.itemLevel+"T"+activity.itemRewardTier+" Milestone Reward = "+activity.itemValue+" "+activity.itemTitle);
-        params.put("withdrawal_account_name", activity.pendingStatus);
+        params.put("withdrawal_account_name", activity.userEmail);
         params.put("withdrawal_user_comment", activity.pendingNote);
 
         return params;

@@ -37,7 +37,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
     public ProgressWheel progressWheel;
     public ConstraintLayout constraintlayoutWithdrawalCoin;
     public boolean hasRedirected = false;
-    public String userCode, pendingStatus, pendingNote;
+    public String userCode, userEmail, pendingNote;
     public Button withdrawalButton;
 
     public AlertDialog.Builder alertBuilder;
