@@ -77,7 +77,7 @@ public class AppController extends Application {
     public String appName;
     public String packageName;
     public String sponsorOwner;
-    // Joined from the settings and user-data rows (key in brackets) and the screens that read them.
+    // Set from the settings and user-data rows (key in brackets) and read by the screens.
     public String adsNetworks; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
     public String admobInterstitialSwitch; // [admob_setting_interstitial_status]
     public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
