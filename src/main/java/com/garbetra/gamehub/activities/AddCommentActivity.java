@@ -320,7 +320,7 @@ public class AddCommentActivity extends AppCompatActivity
                     } else {
                         progressWheel.setVisibility(View.VISIBLE);
                         // method 1 is POST
-                        Request request = new CommentRequest(AddCommentActivity.this, 1,
+                        Request request = new CommentRequest(AddCommentActivity.this, Request.Method.POST,
                                 ApiUrls.ADD_COMMENT_URL + "?api_key=" + "YOUR_API_KEY", new CommentSubmitListener(AddCommentActivity.this), new CommentErrorListener(AddCommentActivity.this),
                                 comment, rating);
 
