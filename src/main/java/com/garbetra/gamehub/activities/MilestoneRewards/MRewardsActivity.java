@@ -106,10 +106,10 @@ public class MRewardsActivity extends AppCompatActivity {
 
         Glide.with(this)
                 .load(ApiUrls.PROFILE_IMAGE_URL + profilePath)
-                .apply(((RequestOptions) new RequestOptions()
+                .apply(new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCorners(115))
                         .placeholder(R.drawable.pre_loading)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate())
                 .into(profileImage);
 
