@@ -45,14 +45,14 @@ public class SettingsResponseListener implements Response.Listener {
                 obj.getString("admob_setting_banner_size");
                 obj.getString("admob_setting_interstitial_clicks");
                 obj.getString("admob_setting_banner_status");
-                ((AppController) activity.getApplication()).ignored = obj.getString("admob_setting_interstitial_status");
+                ((AppController) activity.getApplication()).admobInterstitialSwitch = obj.getString("admob_setting_interstitial_status");
 
                 obj.getString("admob_setting_admob_alternative_status");
                 obj.getString("admob_setting_admob_appid");
                 obj.getString("admob_setting_admob_appid_switcher");
 
                 ((AppController) activity.getApplication()).event = obj.getString("admob_setting_interstitial_game_exit_switch");
-                ((AppController) activity.getApplication()).banner = obj.getString("setting_ad_networks");
+                ((AppController) activity.getApplication()).adsNetworks = obj.getString("setting_ad_networks");
                 /**Appodeal**/
                 obj.getString("setting_appodeal_only");
 

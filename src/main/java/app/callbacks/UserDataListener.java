@@ -43,7 +43,7 @@ public class UserDataListener implements Response.Listener {
                     // numbers into text, and getInt accepts numeric strings.
                     JSONObject row = res.getJSONObject(i);
 
-                    ((AppController) activity.getApplication()).language = row.getString("user_id");
+                    ((AppController) activity.getApplication()).userId = row.getString("user_id");
                     // The id is also kept on the activity because that copy is what gets written
                     // to preferences below.
                     activity.userId = row.getString("user_id");
@@ -62,7 +62,7 @@ public class UserDataListener implements Response.Listener {
                     // read but not stored
                     row.getString("user_credit");
 
-                    ((AppController) activity.getApplication()).installSource = row.getString("user_coin");
+                    ((AppController) activity.getApplication()).userCoin = row.getString("user_coin");
 
                     ((AppController) activity.getApplication()).userReferral = row.getString("user_referral");
 
@@ -88,14 +88,14 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).maintenanceMsg = row.getString("setting_text_maintenance");
 
-                    ((AppController) activity.getApplication()).deviceModel = row.getString("user_image");
+                    ((AppController) activity.getApplication()).userImage = row.getString("user_image");
 
                     // read but not stored
                     row.getString("user_hide_banner_ad");
 
                     ((AppController) activity.getApplication()).userHideInterstitialAd = row.getString("user_hide_interstitial_ad");
 
-                    ((AppController) activity.getApplication()).rewardMessage = row.getString("user_mr_claimed_level");
+                    ((AppController) activity.getApplication()).userMrClaimedLevel = row.getString("user_mr_claimed_level");
 
                     ((AppController) activity.getApplication()).onBuildChanged(row.getString("setting_one_signal_app_id"));
 
@@ -113,7 +113,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onInstallSourceChanged(row.getString("admob_setting_banner_status"));
 
-                    ((AppController) activity.getApplication()).ignored =row.getString("admob_setting_interstitial_status");
+                    ((AppController) activity.getApplication()).admobInterstitialSwitch =row.getString("admob_setting_interstitial_status");
 
                     ((AppController) activity.getApplication()).onClientChanged(row.getString("admob_setting_admob_alternative_status"));
 
@@ -121,7 +121,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onBuildNumberChanged(row.getString("admob_setting_admob_appid_switcher"));
 
-                    ((AppController) activity.getApplication()).banner = row.getString("setting_ad_networks");
+                    ((AppController) activity.getApplication()).adsNetworks = row.getString("setting_ad_networks");
 
                     ((AppController) activity.getApplication()).onPlatformChanged(row.getString("setting_appodeal_only"));
 
@@ -137,13 +137,13 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onPackageChanged(row.getString("reward_coin_banner_ad_exp"));
 
-                    ((AppController) activity.getApplication()).setNetworkType(row.getString("reward_coin_interstitial_ad_exp"));
+                    ((AppController) activity.getApplication()).setInterstitialAdExp(row.getString("reward_coin_interstitial_ad_exp"));
 
                     ((AppController) activity.getApplication()).onCountryChanged(row.getString("reward_coin_rewarded_ad_exp"));
 
                     ((AppController) activity.getApplication()).onAvatarChanged(row.getString("reward_coin_native_ad_exp"));
 
-                    ((AppController) activity.getApplication()).setSimCountry(row.getString("reward_coin_play_game_exp"));
+                    ((AppController) activity.getApplication()).setPlayGameExp(row.getString("reward_coin_play_game_exp"));
 
                     ((AppController) activity.getApplication()).setAppName(row.getString("reward_coin_banner_ad_coin_req"));
 
@@ -171,7 +171,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setEmail(row.getString("reward_coin_referral_user"));
 
-                    ((AppController) activity.getApplication()).setUsername(row.getString("reward_coin_referral_friend"));
+                    ((AppController) activity.getApplication()).setReferralFriend(row.getString("reward_coin_referral_friend"));
 
                     ((AppController) activity.getApplication()).onLocaleChanged(row.getString("reward_coin_publish_game"));
 
@@ -179,7 +179,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setEmailAddress(row.getString("reward_coin_price_of_each_coin"));
 
-                    ((AppController) activity.getApplication()).setLocale(row.getString("exit_dialog"));
+                    ((AppController) activity.getApplication()).setExitMessage(row.getString("exit_dialog"));
 
                     ((AppController) activity.getApplication()).setReferralCode(row.getString("announcement_switch"));
 
@@ -189,11 +189,11 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setRetryCount(row.getInt("setting_check_gameplay_reward"));
 
-                    ((AppController) activity.getApplication()).setVersionCode(row.getInt("setting_ad_showable"));
+                    ((AppController) activity.getApplication()).setInterstitialDelay(row.getInt("setting_ad_showable"));
 
                     ((AppController) activity.getApplication()).onVersionChanged(row.getInt("setting_show_rewarded_postdelay"));
 
-                    ((AppController) activity.getApplication()).setLastSyncTime(row.getString("milestone_ref_validated"));
+                    ((AppController) activity.getApplication()).setMilestoneRefValidated(row.getString("milestone_ref_validated"));
 
                     ((AppController) activity.getApplication()).setAppVersion(row.getString("setting_time_difference_offset"));
 

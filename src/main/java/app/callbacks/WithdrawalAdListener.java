@@ -37,15 +37,15 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
 
-        if (activity.unusedFlag) {
+        if (activity.confirmed) {
 
             activity.unusedText = activity.itemTitle;
-            activity.unusedLabel = activity.userEmailText.getText().toString();
-            activity.unusedHint = activity.userCommentInput.getText().toString();
+            activity.userEmail = activity.userEmailText.getText().toString();
+            activity.userCommentValue = activity.userCommentInput.getText().toString();
 
             // Control if user coin has enough coin to redeem selected item
             if (Integer.parseInt(((AppController) activity.getApplication()).avatarUrl) >
-                    Integer.parseInt(((AppController) activity.getApplication()).installSource)) {
+                    Integer.parseInt(((AppController) activity.getApplication()).userCoin)) {
 
                 Toast.makeText(activity, R.string.txt_you_have_not_enough_coin_to_withdrawal,
                         Toast.LENGTH_LONG).show();
@@ -143,7 +143,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        activity.unusedFlag = true;
+        activity.confirmed = true;
 
         if (((AppController) activity.getApplication()).platform != null) {
 

@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Ad networks "1" loads both interstitials, "2" only the Audience Network one, "3" only
         // Appodeal's.
-        if (app.banner != null) {
-            if (app.banner.equals("1") || app.banner.equals("2")) {
+        if (app.adsNetworks != null) {
+            if (app.adsNetworks.equals("1") || app.adsNetworks.equals("2")) {
                 interstitialAd = new InterstitialAd(this, app.region != null ? app.region : app.locale2);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().build());
             }
-            if (app.banner.equals("1") || app.banner.equals("3")) {
+            if (app.adsNetworks.equals("1") || app.adsNetworks.equals("3")) {
                 Appodeal.setInterstitialCallbacks(new AdInterstitialListener(this));
                 Appodeal.cache(this, Appodeal.INTERSTITIAL);
             }
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
             ReferralRequest referralRequest = new ReferralRequest(this, Request.Method.POST,
                     ApiUrls.referralValidateUrl + "?api_key=" + "YOUR_API_KEY",
                     new MainResponseListener(this), new MainErrorLogListener(this),
-                    app.language, app.milestoneRefValidated);
+                    app.userId, app.milestoneRefValidated);
             AppController.getInstance().addToRequestQueue(referralRequest);
         }
 
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.action_redeem) {
             Intent intent = new Intent(this, Recycler.class);
-            intent.putExtra("user_coin", app.installSource);
+            intent.putExtra("user_coin", app.userCoin);
             startActivity(intent);
             return true;
         } else if (id == R.id.action_milestone_rewards || id == R.id.action_referrals) {

@@ -129,18 +129,18 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         // Carrier "1" shows both the Audience Network banner and the Appodeal banner, "2" only the
         // former and "3" only the latter. Null or any other value shows no banner.
-        if(((AppController)getApplication()).banner != null) {
+        if(((AppController)getApplication()).adsNetworks != null) {
             //check for carrier network name
-            if (((AppController) getApplication()).banner.equals("1")) {
+            if (((AppController) getApplication()).adsNetworks.equals("1")) {
                 // adCardView must already be bound (above) because loadBannerAd sets its
                 // visibility.
                 loadBannerAd();
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
-            } else if (((AppController) getApplication()).banner.equals("2")) {
+            } else if (((AppController) getApplication()).adsNetworks.equals("2")) {
                 loadBannerAd();
-            } else if (((AppController) getApplication()).banner.equals("3")) {
+            } else if (((AppController) getApplication()).adsNetworks.equals("3")) {
                 Appodeal.setBannerViewId(R.id.appodealBannerView);
                 Appodeal.set728x90Banners(true);
                 Appodeal.show(this, 64);
@@ -152,9 +152,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         created = true;
 
-        // userId comes from AppController.language, not from the stored login. It is sent as
+        // userId comes from AppController, not from the stored login. It is sent as
         // user_id in the bookmark request and passed on to AddCommentActivity.
-        userId = ((AppController)getApplication()).language;
+        userId = ((AppController)getApplication()).userId;
 
         Calendar c = Calendar.getInstance();
 
@@ -178,8 +178,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
         mobileNumber = getSharedPreferences("USER_LOGIN", 0).getString("mobile", null);
 
         // MainActivity.loginStatus must already hold a value here; a null would throw on equals.
-        if(((AppController)getApplication()).ignored != null) {
-            if (((AppController) getApplication()).ignored.equals("1") &&
+        if(((AppController)getApplication()).admobInterstitialSwitch != null) {
+            if (((AppController) getApplication()).admobInterstitialSwitch.equals("1") &&
                     !MainActivity.loginStatus.equals("Not Login")) {
                 checkCoinUpdate();
 
@@ -207,9 +207,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
             // "2" uses only the former and "3" only Appodeal. For "1" and "2",
             // MainActivity.interstitialAd must be non-null.
             if(MainActivity.interstitialEnabled) {
-                if (((AppController) getApplication()).banner != null && !((AppController) getApplication()).banner.equals("0")) {
+                if (((AppController) getApplication()).adsNetworks != null && !((AppController) getApplication()).adsNetworks.equals("0")) {
                     //check for carrier network name
-                    if (((AppController) getApplication()).banner.equals("1")) {
+                    if (((AppController) getApplication()).adsNetworks.equals("1")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
@@ -217,13 +217,13 @@ public class OneContentLinkActivity extends AppCompatActivity {
                         } else if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }
-                    } else if (((AppController) getApplication()).banner.equals("2")) {
+                    } else if (((AppController) getApplication()).adsNetworks.equals("2")) {
                         if (MainActivity.interstitialAd.isAdLoaded()) {
                             if (MainActivity.interstitialAd.isAdLoaded()) {
                                 MainActivity.interstitialAd.show();
                             }
                         }
-                    } else if (((AppController) getApplication()).banner.equals("3")) {
+                    } else if (((AppController) getApplication()).adsNetworks.equals("3")) {
                         if (Appodeal.isLoaded(3)) {
                             Appodeal.show(this, 3);
                         }
@@ -544,9 +544,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
 
         };
 
-        // user_id is taken from AppController.language, the same value as the userId field.
+        // user_id is taken from AppController, the same value as the userId field.
         JsonArrayRequest coinTimeRequest = new JsonArrayRequest(Request.Method.GET,
-                ApiUrls.coinUpdateUrl + "?user_id=" + ((AppController)getApplication()).language + "&api_key=" + "YOUR_API_KEY",
+                ApiUrls.coinUpdateUrl + "?user_id=" + ((AppController)getApplication()).userId + "&api_key=" + "YOUR_API_KEY",
                 null, coinTimeListener, coinTimeErrorListener); //for Volley API
         // Timeouts of 25 s, 50 s, 100 s.
         coinTimeRequest.setRetryPolicy(new DefaultRetryPolicy(25000,2,1.0f));

@@ -46,10 +46,9 @@ public class UploadProfilePhotoActivity extends BasePhotoPermissionActivity {
 
         setTitle(R.string.txt_profile_photo);
 
-        // The user's id is kept in AppController.language (UserDataListener).
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
         // appKey holds the current image's name, which the server replaces.
-        appKey = ((AppController) getApplication()).deviceModel;
+        appKey = ((AppController) getApplication()).userImage;
 
         progressWheel = (ProgressWheel) findViewById(R.id.upload_photo_progress_wheel);
 

@@ -44,9 +44,9 @@ import java.util.ArrayList;
 public class  WithdrawalActivity extends AppCompatActivity {
     public AwesomeValidation validation;
     public ProgressWheel progressWheel;
-    public String unusedHint;
+    public String userCommentValue;
     public String unusedText;
-    public String unusedLabel;
+    public String userEmail;
     public TextInputEditText userCommentInput;
     public String itemTitle;
     public String itemValue;
@@ -60,7 +60,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
     public boolean returnToMain;
     public ConstraintLayout constraintLayout;
     public InterstitialAd interstitialAd;
-    public boolean unusedFlag = false;
+    public boolean confirmed = false;
     public AlertDialog.Builder builder;
     public AlertDialog dialog;
 
@@ -85,7 +85,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
         validation = new AwesomeValidation(ValidationStyle.BASIC);
 
         progressWheel = findViewById(R.id.withdrawal_progress_wheel);
-        userId = ((AppController) getApplication()).language;
+        userId = ((AppController) getApplication()).userId;
         SharedPreferences prefs = getSharedPreferences("USER_LOGIN", 0);
         // mobile is null when no login was stored, and Java string concatenation then puts the
         // text "null" into the balance URL.
@@ -137,7 +137,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
                 if (validation.validate()) {
                     // Both strings must parse as ints, or NumberFormatException is thrown. A
                     // balance exactly equal to the item cost is allowed through.
-                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).installSource)) {
+                    if (Integer.parseInt(itemCoinValue) > Integer.parseInt(((AppController) getApplication()).userCoin)) {
                         Toast.makeText(WithdrawalActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
                         statusText.setVisibility(View.VISIBLE);

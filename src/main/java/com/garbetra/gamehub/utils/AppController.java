@@ -34,12 +34,12 @@ public class AppController extends Application {
     public String appVersion;
     public String buildNumber;
     public String platform;
-    public String deviceModel;
+    public String userImage;
     public String osVersion;
     public String locale;
     public String region;
     public String timezone;
-    public String installSource;
+    public String userCoin;
     public String adId;
     public String pushToken;
     public String userId;
@@ -51,7 +51,6 @@ public class AppController extends Application {
     public boolean vibrationEnabled;
     public boolean notificationsEnabled;
     public boolean darkModeEnabled;
-    public String language;
     public String themeName;
     public String gameTitle;
     public String promoCode;
@@ -78,15 +77,15 @@ public class AppController extends Application {
     public String appName;
     public String packageName;
     public String sponsorOwner;
-    // Joined from the settings and user-data rows (key in brackets) and the screens that read them.
-    public String banner; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
-    public String ignored; // [admob_setting_interstitial_status]
+    // Set from the settings and user-data rows (key in brackets) and read by the screens.
+    public String adsNetworks; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
+    public String admobInterstitialSwitch; // [admob_setting_interstitial_status]
     public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
     public String event; // [admob_setting_interstitial_game_exit_switch]
     public String exitMessage; // [exit_dialog]
     // seconds until the next reward: play game [reward_coin_play_game_exp], interstitial click
     // [reward_coin_interstitial_ad_exp]; sent as the coin updates' expiration_time
-    public String transId, gameName;
+    public String playGameExp, interstitialAdExp;
     public int interstitialDelay; // [setting_ad_showable]
     public String fanInterstitialAppId, fanRewardedVideoAppId; // [fan_interstitial_exit, fan_interstitial_activity_shift]
     public String referralFriend, referralUser; // [reward_coin_referral_friend, reward_coin_referral_user]
@@ -95,7 +94,7 @@ public class AppController extends Application {
     public String announcementSwitch, announcementTitle, announcementContent; // [announcement_*]
     public String userUsername, userFirstname, userLastname, userEmail, userReferral, userRoleId, userRoleTitle;
     public String userHideInterstitialAd;
-    public String rewardMessage; // the claimed milestone level [user_mr_claimed_level]
+    public String userMrClaimedLevel; // the claimed milestone level [user_mr_claimed_level]
     public String milestoneRefValidated; // the user's valid milestone referrals [milestone_ref_validated]
     // Audience Network placement ids from the fan_ads list (FanAdsResponseListener)
     public String locale2, interstitialPlacementId, defaultInterstitialPlacementId;
@@ -197,16 +196,16 @@ public class AppController extends Application {
         platform = platformType;
     }
 
-    public void setDeviceModel(String model) {
-        deviceModel = model;
+    public void setUserImage(String image) {
+        userImage = image;
     }
 
     public void setOsVersion(String version) {
         osVersion = version;
     }
 
-    public void setLocale(String localeSetting) {
-        exitMessage = localeSetting;
+    public void setExitMessage(String message) {
+        exitMessage = message;
     }
 
     public void setRegion(String value) {
@@ -225,8 +224,8 @@ public class AppController extends Application {
         userId = id;
     }
 
-    public void setUsername(String user) {
-        referralFriend = user;
+    public void setReferralFriend(String coins) {
+        referralFriend = coins;
     }
 
     public void setAvatarUrl(String url) {
@@ -241,8 +240,8 @@ public class AppController extends Application {
         apiHost = host;
     }
 
-    public void setLastSyncTime(String time) {
-        milestoneRefValidated = time;
+    public void setMilestoneRefValidated(String validated) {
+        milestoneRefValidated = validated;
     }
 
     public void setServerUrl(String url) {
@@ -269,8 +268,8 @@ public class AppController extends Application {
         sponsorOwner = owner;
     }
 
-    public void setVersionCode(int code) {
-        interstitialDelay = code;
+    public void setInterstitialDelay(int delay) {
+        interstitialDelay = delay;
     }
 
     public void setRetryCount(int count) {
@@ -293,12 +292,12 @@ public class AppController extends Application {
         sponsorUrl = value;
     }
 
-    public void setSimCountry(String value) {
-        transId = value;
+    public void setPlayGameExp(String value) {
+        playGameExp = value;
     }
 
-    public void setNetworkType(String value) {
-        gameName = value;
+    public void setInterstitialAdExp(String value) {
+        interstitialAdExp = value;
     }
 
     public void setEmail(String value) {

@@ -71,7 +71,7 @@ public class MRewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mrewards);
 
         recyclerView = findViewById(R.id.main_list);
-        rewardMessage = ((AppController) getApplication()).rewardMessage;
+        rewardMessage = ((AppController) getApplication()).userMrClaimedLevel;
 
         // Caches only when nothing is loaded yet, so an ad is ready in time for the back press.
         if (!Appodeal.isLoaded(3)) {
@@ -91,7 +91,7 @@ public class MRewardsActivity extends AppCompatActivity {
         milestoneInfoText = findViewById(R.id.milestoneReferralsInfo);
 
         // The info text depends on the profile image field, not on milestoneReferralsInfo itself.
-        if (((AppController) getApplication()).deviceModel != null) {
+        if (((AppController) getApplication()).userImage != null) {
             milestoneInfoText.setText(((AppController) getApplication()).themeName);
         }
 
@@ -102,18 +102,18 @@ public class MRewardsActivity extends AppCompatActivity {
         nameText = (TextView) findViewById(R.id.textName1);
         totalReferralsText = (TextView) findViewById(R.id.totalReferrals);
         nameText.setText(((AppController) getApplication()).userFirstname);
-        profilePath = ((AppController) getApplication()).deviceModel;
+        profilePath = ((AppController) getApplication()).userImage;
 
         Glide.with(this)
                 .load(ApiUrls.PROFILE_IMAGE_URL + profilePath)
-                .apply(((RequestOptions) new RequestOptions()
+                .apply(new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCorners(115))
                         .placeholder(R.drawable.pre_loading)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate())
                 .into(profileImage);
 
-        String userId = ((AppController) getApplication()).language;
+        String userId = ((AppController) getApplication()).userId;
 
         validReferrals = getIntent().getStringExtra("valid_referrals");
         // A missing valid_referrals extra displays as "null". Total referrals are shown only when
