@@ -8,7 +8,7 @@ import com.garbetra.gamehub.activities.MainActivity;
 import com.garbetra.gamehub.utils.AppController;
 
 /**
- * Interstitial callbacks. Toasts appear only when platform is "1". The null check keeps equals
+ * Interstitial callbacks. Toasts appear only when debugging is "1". The null check keeps equals
  * from failing.
  */
 public class AdInterstitialListener implements InterstitialCallbacks {
@@ -21,7 +21,7 @@ public class AdInterstitialListener implements InterstitialCallbacks {
 
     @Override
     public void onInterstitialLoaded(boolean isPrecache) {
-        if (((AppController) activity.getApplication()).platform != null && ((AppController) activity.getApplication()).platform.equals("1")) {
+        if (((AppController) activity.getApplication()).debugging != null && ((AppController) activity.getApplication()).debugging.equals("1")) {
             Toast.makeText(activity, "Ad Loaded", Toast.LENGTH_SHORT).show();
         }
 
@@ -34,14 +34,14 @@ public class AdInterstitialListener implements InterstitialCallbacks {
         // Re-caches while adRetryCount is below 3, giving at most three retries. The counter is
         // never reset here.
         if  (activity.adRetryCount >= 3) {
-            if (((AppController) activity.getApplication()).platform != null && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null && ((AppController) activity.getApplication()).debugging.equals("1")) {
                 Toast.makeText(activity, "No Sponsors at the moment. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.adRetryCount++;
             Appodeal.cache(activity, Appodeal.INTERSTITIAL);
 
-            if (((AppController) activity.getApplication()).platform != null && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null && ((AppController) activity.getApplication()).debugging.equals("1")) {
                 Toast.makeText(activity, "Searching for Sponsors...", Toast.LENGTH_SHORT).show();
             }
         }
@@ -66,7 +66,7 @@ public class AdInterstitialListener implements InterstitialCallbacks {
     public void onInterstitialClosed() {
         // Destroys the cached interstitial only when one is still loaded.
         if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
-            if (((AppController) activity.getApplication()).platform != null && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null && ((AppController) activity.getApplication()).debugging.equals("1")) {
                 Toast.makeText(activity, "Destroying Interstitial", Toast.LENGTH_SHORT).show();
             }
 

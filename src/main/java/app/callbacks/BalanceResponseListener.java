@@ -36,7 +36,7 @@ public class BalanceResponseListener implements Response.Listener {
                 // Both values must parse as floats. A NumberFormatException is not caught by the
                 // JSONException handler.
                 Float.valueOf(((AppController) activity.getApplication()).userCoin).floatValue();
-                Float.valueOf(((AppController) activity.getApplication()).nickname).floatValue();
+                Float.valueOf(((AppController) activity.getApplication()).priceOfEachCoin).floatValue();
 
                 activity.useCoinText.setText(activity.getString(R.string.txt_your_balance) + " " + jsonObject.getString("user_coin") + " " + activity.getString(R.string.txt_coins_));
             } catch (JSONException e) {

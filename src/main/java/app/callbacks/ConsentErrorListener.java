@@ -18,8 +18,8 @@ public class ConsentErrorListener implements c.h.a.e_2 {
         @Override
         public void a(c.h.a.n.a_2 formError) {
             // Consent gathering failed.
-            if ((((AppController) activity.getApplication()).platform != null) &&
-                    (((AppController) activity.getApplication()).platform.equals("1"))) {
+            if ((((AppController) activity.getApplication()).debugging != null) &&
+                    (((AppController) activity.getApplication()).debugging.equals("1"))) {
                 Exception cause = formError.b;
                 Toast.makeText(activity, "Consent form error: " + (cause == null
                                 ? String.format("%s %s", "Consent Manager", formError.a)

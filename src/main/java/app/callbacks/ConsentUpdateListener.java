@@ -21,8 +21,8 @@ public class ConsentUpdateListener implements c.h.a.f_2 {
             // User's consent status successfully updated.
             if (consentInformation.c_4 == c.h.a.a_2.c_2.TRUE) {
                 if (activity.consentForm == null) {
-                    if ((((AppController) activity.getApplication()).platform != null) &&
-                            (((AppController) activity.getApplication()).platform.equals("1"))) {
+                    if ((((AppController) activity.getApplication()).debugging != null) &&
+                            (((AppController) activity.getApplication()).debugging.equals("1"))) {
                         Toast.makeText(activity, "Consent Form NULL", Toast.LENGTH_SHORT).show();
                     }
 
@@ -32,8 +32,8 @@ public class ConsentUpdateListener implements c.h.a.f_2 {
                     activity.consentForm = form;
                 }
                 if (activity.consentForm.d == 3) {
-                    if ((((AppController) activity.getApplication()).platform != null) &&
-                            (((AppController) activity.getApplication()).platform.equals("1"))) {
+                    if ((((AppController) activity.getApplication()).debugging != null) &&
+                            (((AppController) activity.getApplication()).debugging.equals("1"))) {
                         Toast.makeText(activity, "Consent Form Loaded", Toast.LENGTH_SHORT).show();
                     }
 
@@ -44,8 +44,8 @@ public class ConsentUpdateListener implements c.h.a.f_2 {
                     c.h.a.d_2.c(new c.h.a.c_2(consentForm));
                 }
                 else {
-                    if ((((AppController) activity.getApplication()).platform != null) &&
-                            (((AppController) activity.getApplication()).platform.equals("1"))) {
+                    if ((((AppController) activity.getApplication()).debugging != null) &&
+                            (((AppController) activity.getApplication()).debugging.equals("1"))) {
                         Toast.makeText(activity, "Consent Form Should Loaded", Toast.LENGTH_SHORT).show();
                     }
 
@@ -72,8 +72,8 @@ public class ConsentUpdateListener implements c.h.a.f_2 {
         @Override
         public void b(c.h.a.n.a_2 formError) {
             // User's consent status failed to update.
-            if ((((AppController) activity.getApplication()).platform != null) &&
-                    (((AppController) activity.getApplication()).platform.equals("1"))) {
+            if ((((AppController) activity.getApplication()).debugging != null) &&
+                    (((AppController) activity.getApplication()).debugging.equals("1"))) {
                 Toast.makeText(activity, "Failed to Update Consent", Toast.LENGTH_SHORT).show();
             }
             OneSplashActivity.continueWithoutConsent(activity);

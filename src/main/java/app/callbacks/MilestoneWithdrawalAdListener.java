@@ -28,8 +28,8 @@ public class MilestoneWithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         activity.hasRedirected = true;
-        if ((((AppController) activity.getApplication()).platform != null) &&
-                (((AppController) activity.getApplication()).platform.equals("1")))
+        if ((((AppController) activity.getApplication()).debugging != null) &&
+                (((AppController) activity.getApplication()).debugging.equals("1")))
         {
             Toast.makeText(activity, "Ad clicked: WithdrawalActivity",
                     Toast.LENGTH_SHORT).show();
@@ -44,8 +44,8 @@ public class MilestoneWithdrawalAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if ((((AppController) activity.getApplication()).platform != null) &&
-                (((AppController) activity.getApplication()).platform.equals("1")))
+        if ((((AppController) activity.getApplication()).debugging != null) &&
+                (((AppController) activity.getApplication()).debugging.equals("1")))
         {
             Toast.makeText(activity, "Ad loaded: WithdrawalActivity",
                     Toast.LENGTH_SHORT).show();
@@ -57,8 +57,8 @@ public class MilestoneWithdrawalAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if ((((AppController) activity.getApplication()).platform != null) &&
-                (((AppController) activity.getApplication()).platform.equals("1")))
+        if ((((AppController) activity.getApplication()).debugging != null) &&
+                (((AppController) activity.getApplication()).debugging.equals("1")))
         {
             Toast.makeText(activity, "Error Code: "+adError.getErrorCode()+"\nError Message: "+
                             adError.getErrorMessage()+"\nError String: "+adError.toString(),

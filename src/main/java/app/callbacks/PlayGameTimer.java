@@ -41,8 +41,8 @@ public class PlayGameTimer implements Runnable {
             activity.currentTime = activity.cal.getTimeInMillis() / 1000;
             if (activity.currentTime < activity.playGameTimeTotal) {
 
-                if (((AppController) activity.getApplication()).platform != null &&
-                        ((AppController) activity.getApplication()).platform.equals("1")) {
+                if (((AppController) activity.getApplication()).debugging != null &&
+                        ((AppController) activity.getApplication()).debugging.equals("1")) {
 
                     Toast.makeText(activity, "dialogRewardedLoaded" +
                             "\nelse currentTime > playGameTimeTotal", Toast.LENGTH_SHORT).show();
@@ -68,8 +68,8 @@ public class PlayGameTimer implements Runnable {
 
                             activity.dialogShown = true;
 
-                            if (((AppController) activity.getApplication()).platform != null &&
-                                    ((AppController) activity.getApplication()).platform.equals("1")) {
+                            if (((AppController) activity.getApplication()).debugging != null &&
+                                    ((AppController) activity.getApplication()).debugging.equals("1")) {
 
                                 Toast.makeText(activity, "dialogRewardedLoaded" +
                                         "\nmDifferenceHandler", Toast.LENGTH_SHORT).show();
@@ -87,8 +87,8 @@ public class PlayGameTimer implements Runnable {
 
             } else {
 
-                if (((AppController) activity.getApplication()).platform != null &&
-                        ((AppController) activity.getApplication()).platform.equals("1")) {
+                if (((AppController) activity.getApplication()).debugging != null &&
+                        ((AppController) activity.getApplication()).debugging.equals("1")) {
 
                     Toast.makeText(activity, "dialogRewardedLoaded" +
                             "\nelse currentTime < playGameTimeTotal", Toast.LENGTH_SHORT).show();
@@ -107,8 +107,8 @@ public class PlayGameTimer implements Runnable {
 
         } else {
 
-            if (((AppController) activity.getApplication()).platform != null &&
-                    ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null &&
+                    ((AppController) activity.getApplication()).debugging.equals("1")) {
 
                 Toast.makeText(activity, "dialogRewardedLoaded" +
                         "\nelse play_game_time", Toast.LENGTH_SHORT).show();

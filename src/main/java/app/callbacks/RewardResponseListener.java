@@ -21,7 +21,7 @@ public class RewardResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String res = (String) response;
-        if(!(((AppController) activity.getApplication()).deviceId.equals("0"))) {
+        if(!(((AppController) activity.getApplication()).interstitialAdClickNonfanCoin.equals("0"))) {
             if (!res.toString().equals("")) {
 
                 if (res.equals("playGame")) {
@@ -41,15 +41,15 @@ public class RewardResponseListener implements Response.Listener {
                 }
                 else if (res.equals("interstitialAd")) {
                     if (activity.adDismissed) {
-                        if (((AppController) activity.getApplication()).deviceId != null) {
+                        if (((AppController) activity.getApplication()).interstitialAdClickNonfanCoin != null) {
                             activity.coinReward = Integer.parseInt(
-                                    ((AppController) activity.getApplication()).deviceId);
+                                    ((AppController) activity.getApplication()).interstitialAdClickNonfanCoin);
                         }
                     }
                     else if (activity.adRequested) {
-                        if (((AppController) activity.getApplication()).authToken != null) {
+                        if (((AppController) activity.getApplication()).interstitialAdClickCoin != null) {
                             activity.coinReward = Integer.parseInt(
-                                    ((AppController) activity.getApplication()).authToken);
+                                    ((AppController) activity.getApplication()).interstitialAdClickCoin);
                         }
                     }
                     else {

@@ -27,10 +27,10 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         if (activity.rewardsEnabled) {
             activity.rewardsEnabled = false;
         }
-        // platform stays null until settings load, so it is checked before comparing. Only the
+        // debugging stays null until settings load, so it is checked before comparing. Only the
         // exact value "1" shows debug toasts.
-        if (((AppController) activity.getApplication()).platform != null
-                && ((AppController) activity.getApplication()).platform.equals("1")) {
+        if (((AppController) activity.getApplication()).debugging != null
+                && ((AppController) activity.getApplication()).debugging.equals("1")) {
             Toast.makeText(activity, "Sponsor Video is loaded", Toast.LENGTH_SHORT).show();
         }
     }
@@ -48,8 +48,8 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         // shows the no-sponsor dialog. retryCount is never reset here.
         activity.rewardsEnabled = true;
         if (activity.retryCount >= 1) {
-            if (((AppController) activity.getApplication()).platform != null
-                    && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null
+                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
                 Toast.makeText(activity, "No Sponsor Video. Please try again later.", Toast.LENGTH_SHORT).show();
             }
             activity.showNoSponsorDialog();
@@ -88,8 +88,8 @@ public class RewardedAdListener implements RewardedVideoAdListener {
                     activity.setupTimer();
                 }
                 else {
-                    if (((AppController) activity.getApplication()).platform != null
-                            && ((AppController) activity.getApplication()).platform.equals("1")) {
+                    if (((AppController) activity.getApplication()).debugging != null
+                            && ((AppController) activity.getApplication()).debugging.equals("1")) {
                         Toast.makeText(activity, "dialogRewardedLoaded\n!rewardedVidCompleted", Toast.LENGTH_SHORT).show();
                     }
                     // A video closed early goes back to the reward dialog instead.

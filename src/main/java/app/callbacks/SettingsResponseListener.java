@@ -67,7 +67,7 @@ public class SettingsResponseListener implements Response.Listener {
                 ((AppController) activity.getApplication()).referralFriend = obj.getString("reward_coin_referral_friend");
                 ((AppController) activity.getApplication()).referralUser = obj.getString("reward_coin_referral_user");
                 /*-- Debugging -*/
-                ((AppController) activity.getApplication()).platform = obj.getString("toast_for_debug");
+                ((AppController) activity.getApplication()).debugging = obj.getString("toast_for_debug");
                 /*-- PollFish -*/
                 ((AppController) activity.getApplication()).pollfishSwitch = obj.getString("setting_pollfish");
 
@@ -75,7 +75,7 @@ public class SettingsResponseListener implements Response.Listener {
                 /*-- Topic --*/
                 ((AppController) activity.getApplication()).topicTitle = obj.getString("setting_todo");
                 /*-- /Topic --*/
-                ((AppController) activity.getApplication()).themeName = obj.getString("setting_milestone_desc");
+                ((AppController) activity.getApplication()).milestoneDesc = obj.getString("setting_milestone_desc");
 
                 // This runs once per entry that parses fully, so a two-entry array calls it twice.
                 activity.onSettingsLoaded();

@@ -37,10 +37,10 @@ public class TournamentAdListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
 
-        if (((AppController) activity.getApplication()).platform != null) {
+        if (((AppController) activity.getApplication()).debugging != null) {
 
             if (((AppController) activity.getApplication())
-                    .platform.equals("1")) {
+                    .debugging.equals("1")) {
 
                 Toast.makeText(activity, "Ad loaded: " +
                         "ShowWebViewContentActivity", Toast.LENGTH_SHORT).show();
@@ -51,10 +51,10 @@ public class TournamentAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        if (((AppController) activity.getApplication()).platform != null) {
+        if (((AppController) activity.getApplication()).debugging != null) {
 
             if (((AppController) activity.getApplication())
-                    .platform.equals("1")) {
+                    .debugging.equals("1")) {
 
                 Toast.makeText(activity, "Ad clicked: " +
                         "ShowWebViewContentActivity", Toast.LENGTH_SHORT).show();

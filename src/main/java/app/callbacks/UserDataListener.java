@@ -125,9 +125,9 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onPlatformChanged(row.getString("setting_appodeal_only"));
 
-                    ((AppController) activity.getApplication()).setNetworkName(row.getString("fan_interstitial_exit"));
+                    ((AppController) activity.getApplication()).setFanInterstitialAppId(row.getString("fan_interstitial_exit"));
 
-                    ((AppController) activity.getApplication()).setCarrier(row.getString("fan_interstitial_activity_shift"));
+                    ((AppController) activity.getApplication()).setFanRewardedVideoAppId(row.getString("fan_interstitial_activity_shift"));
 
                     ((AppController) activity.getApplication()).setSponsorName(row.getString("fan_banner_main"));
 
@@ -157,9 +157,9 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onSimChanged(row.getString("reward_coin_banner_ad_click"));
 
-                    ((AppController) activity.getApplication()).setAuthToken(row.getString("reward_coin_interstitial_ad_click"));
+                    ((AppController) activity.getApplication()).setInterstitialAdClickCoin(row.getString("reward_coin_interstitial_ad_click"));
 
-                    ((AppController) activity.getApplication()).setDeviceId(row.getString("reward_coin_interstitial_ad_click_nonfan"));
+                    ((AppController) activity.getApplication()).setInterstitialAdClickNonfanCoin(row.getString("reward_coin_interstitial_ad_click_nonfan"));
 
                     ((AppController) activity.getApplication()).onPromoChanged(row.getString("reward_coin_rewarded_ad_click"));
 
@@ -169,7 +169,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setRefreshToken(row.getString("reward_coin_play_game"));
 
-                    ((AppController) activity.getApplication()).setEmail(row.getString("reward_coin_referral_user"));
+                    ((AppController) activity.getApplication()).setReferralUser(row.getString("reward_coin_referral_user"));
 
                     ((AppController) activity.getApplication()).setReferralFriend(row.getString("reward_coin_referral_friend"));
 
@@ -177,15 +177,15 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setAvatarUrl(row.getString("reward_coin_withdrawal_coin_minimum_req"));
 
-                    ((AppController) activity.getApplication()).setEmailAddress(row.getString("reward_coin_price_of_each_coin"));
+                    ((AppController) activity.getApplication()).setPriceOfEachCoin(row.getString("reward_coin_price_of_each_coin"));
 
                     ((AppController) activity.getApplication()).setExitMessage(row.getString("exit_dialog"));
 
-                    ((AppController) activity.getApplication()).setReferralCode(row.getString("announcement_switch"));
+                    ((AppController) activity.getApplication()).setAnnouncementSwitch(row.getString("announcement_switch"));
 
-                    ((AppController) activity.getApplication()).setCountryCode(row.getString("announcement_title"));
+                    ((AppController) activity.getApplication()).setAnnouncementTitle(row.getString("announcement_title"));
 
-                    ((AppController) activity.getApplication()).setPromoCode(row.getString("announcement_content"));
+                    ((AppController) activity.getApplication()).setAnnouncementContent(row.getString("announcement_content"));
 
                     ((AppController) activity.getApplication()).setRetryCount(row.getInt("setting_check_gameplay_reward"));
 
@@ -197,13 +197,13 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setAppVersion(row.getString("setting_time_difference_offset"));
 
-                    ((AppController) activity.getApplication()).setPlatform(row.getString("toast_for_debug"));
+                    ((AppController) activity.getApplication()).setDebugging(row.getString("toast_for_debug"));
 
-                    ((AppController) activity.getApplication()).setSessionKey(row.getString("setting_pollfish"));
+                    ((AppController) activity.getApplication()).setPollfishSwitch(row.getString("setting_pollfish"));
 
-                    ((AppController) activity.getApplication()).setGameTitle(row.getString("setting_todo"));
+                    ((AppController) activity.getApplication()).setTopicTitle(row.getString("setting_todo"));
 
-                    ((AppController) activity.getApplication()).setThemeName(row.getString("setting_milestone_desc"));
+                    ((AppController) activity.getApplication()).setMilestoneDesc(row.getString("setting_milestone_desc"));
 
 
                     // Saving runs only after every field above has parsed. commit() writes

@@ -48,8 +48,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
             // After the timer is cancelled, clicks change no state.
             if (!activity.timerStop) {
                 activity.adLoaded = true;
-                if (((AppController) activity.getApplication()).platform != null
-                        && ((AppController) activity.getApplication()).platform.equals("1")) {
+                if (((AppController) activity.getApplication()).debugging != null
+                        && ((AppController) activity.getApplication()).debugging.equals("1")) {
                     Toast.makeText(activity,
                             "Ad clicked: ShowWebViewContentActivity",
                             Toast.LENGTH_SHORT).show();
@@ -61,7 +61,7 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
                     activity.adDismissed = true;
                     ShowWebViewContentActivity.sendCoinUpdate(activity,
                             MainActivity.userId,
-                            ((AppController) activity.getApplication()).deviceId,
+                            ((AppController) activity.getApplication()).interstitialAdClickNonfanCoin,
                             "interstitialAd",
                             ((AppController) activity.getApplication()).interstitialAdExp);
                 }
@@ -80,8 +80,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (((AppController) activity.getApplication()).platform != null
-                && ((AppController) activity.getApplication()).platform.equals("1")) {
+        if (((AppController) activity.getApplication()).debugging != null
+                && ((AppController) activity.getApplication()).debugging.equals("1")) {
             Toast.makeText(activity,
                     "Ad loaded: ShowWebViewContentActivity",
                     Toast.LENGTH_SHORT).show();
@@ -93,8 +93,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
         // Only one reload is tried. interstitialRetryCount is kept apart from the rewarded ad's
         // retryCount. After the reload fails, only a debug toast appears.
         if (activity.interstitialRetryCount >= 1) {
-            if (((AppController) activity.getApplication()).platform != null
-                    && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null
+                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
 
                 Toast.makeText(activity,
                         "Max retries reached.\n" +
@@ -105,8 +105,8 @@ public class WebViewInterstitialListener implements InterstitialAdListener {
         }
         else {
             activity.interstitialRetryCount++;
-            if (((AppController) activity.getApplication()).platform != null
-                    && ((AppController) activity.getApplication()).platform.equals("1")) {
+            if (((AppController) activity.getApplication()).debugging != null
+                    && ((AppController) activity.getApplication()).debugging.equals("1")) {
                 Toast.makeText(activity,
                         "Retrying: #" + activity.interstitialRetryCount,
                         Toast.LENGTH_LONG).show();

@@ -99,10 +99,10 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        if (((AppController) activity.getApplication()).platform != null) {
+        if (((AppController) activity.getApplication()).debugging != null) {
 
             if (((AppController) activity.getApplication())
-                    .platform.equals("1")) {
+                    .debugging.equals("1")) {
 
                 String adErrorDetails = "Error Code: " +
                         adError.getErrorCode() +
@@ -125,10 +125,10 @@ public class WithdrawalAdListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
 
-        if (((AppController) activity.getApplication()).platform != null) {
+        if (((AppController) activity.getApplication()).debugging != null) {
 
             if (((AppController) activity.getApplication())
-                    .platform.equals("1")) {
+                    .debugging.equals("1")) {
 
                 Toast.makeText(activity, "Ad loaded: " +
                         "WithdrawalActivity", Toast.LENGTH_SHORT).show();
@@ -145,10 +145,10 @@ public class WithdrawalAdListener implements InterstitialAdListener {
 
         activity.confirmed = true;
 
-        if (((AppController) activity.getApplication()).platform != null) {
+        if (((AppController) activity.getApplication()).debugging != null) {
 
             if (((AppController) activity.getApplication())
-                    .platform.equals("1")) {
+                    .debugging.equals("1")) {
 
                 Toast.makeText(activity, "Ad clicked: " +
                         "WithdrawalActivity", Toast.LENGTH_SHORT).show();

@@ -274,10 +274,10 @@ public class AddCommentActivity extends AppCompatActivity
                     adLoadFailed = false;
                 }
 
-                    if (((AppController) getApplication()).platform != null)
+                    if (((AppController) getApplication()).debugging != null)
                     {
-                        // The confirmation toast appears only when platform is "1".
-                        if (((AppController) getApplication()).platform.equals("1"))
+                        // The confirmation toast appears only when debugging is "1".
+                        if (((AppController) getApplication()).debugging.equals("1"))
                         {
                             Toast.makeText(AddCommentActivity.this, "Sponsor video found (FAN)", Toast.LENGTH_SHORT).show();
                         }

@@ -232,8 +232,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
             } else {
                 // Only reached when interstitials are disabled. Platform "1" reports this with a
                 // toast.
-                if(((AppController) getApplication()).platform != null &&
-                        ((AppController) getApplication()).platform.equals("1")) {
+                if(((AppController) getApplication()).debugging != null &&
+                        ((AppController) getApplication()).debugging.equals("1")) {
                     Toast.makeText(context, "No Sponsor page to show", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -469,9 +469,9 @@ public class OneContentLinkActivity extends AppCompatActivity {
         fbAdIdRequest.setRetryPolicy(new DefaultRetryPolicy(10000,3,1.0f));
         AppController.getInstance().addToRequestQueue(fbAdIdRequest);
 
-        // On platform "1", a toast shows the region value, or a fallback message when it is null.
-        if(((AppController)getApplication()).platform != null &&
-                ((AppController)getApplication()).platform.equals("1")) {
+        // With debugging "1", a toast shows the region value, or a fallback message when it is null.
+        if(((AppController)getApplication()).debugging != null &&
+                ((AppController)getApplication()).debugging.equals("1")) {
             if(((AppController)getApplication()).region != null) {
                 Toast.makeText(context, ((AppController)getApplication()).region, Toast.LENGTH_SHORT).show();
             } else {

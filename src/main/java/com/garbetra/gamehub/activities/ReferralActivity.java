@@ -69,7 +69,7 @@ public class ReferralActivity extends AppCompatActivity {
         totalReferralsText = (TextView) findViewById(R.id.totalReferrals);
         milestoneInfoText = (TextView) findViewById(R.id.milestoneReferralsInfo);
         if (((AppController) getApplication()).userImage != null) {
-            milestoneInfoText.setText(((AppController) getApplication()).themeName);
+            milestoneInfoText.setText(((AppController) getApplication()).milestoneDesc);
         }
         profileImage = (ImageView)findViewById(R.id.imgProfile);
         // If userImage is null, string concatenation appends the text "null" to the image base

@@ -580,8 +580,8 @@ public boolean timerRunning;
                         @Override
                         public void run() {
 
-                            if(((AppController) getApplication()).platform != null) {
-                                if (((AppController) getApplication()).platform.equals("1")) {
+                            if(((AppController) getApplication()).debugging != null) {
+                                if (((AppController) getApplication()).debugging.equals("1")) {
                                     Toast.makeText(ShowWebViewContentActivity.this, "dialogRewardedLoaded\nmVRewardsRetryHandler", Toast.LENGTH_SHORT).show();
                                 }
                             }

@@ -26,14 +26,14 @@ import java.util.List;
 public class AppController extends Application {
 
     public static final String TAG = AppController.class.getSimpleName();
-    public String authToken;
-    public String deviceId;
+    public String interstitialAdClickCoin;
+    public String interstitialAdClickNonfanCoin;
     public String refreshToken;
     public String clientId;
     public String sessionToken;
     public String appVersion;
     public String buildNumber;
-    public String platform;
+    public String debugging;
     public String userImage;
     public String osVersion;
     public String locale;
@@ -44,14 +44,14 @@ public class AppController extends Application {
     public String pushToken;
     public String userId;
     public String username;
-    public String nickname;
+    public String priceOfEachCoin;
     public String email;
     public String avatarUrl;
     public boolean soundEnabled;
     public boolean vibrationEnabled;
     public boolean notificationsEnabled;
     public boolean darkModeEnabled;
-    public String themeName;
+    public String milestoneDesc;
     public String gameTitle;
     public String promoCode;
     public String referralCode;
@@ -164,12 +164,12 @@ public class AppController extends Application {
     /**
      * These setters store the value as given, null included, with no checks.
      */
-    public void setAuthToken(String token) {
-        authToken = token;
+    public void setInterstitialAdClickCoin(String coins) {
+        interstitialAdClickCoin = coins;
     }
 
-    public void setDeviceId(String id) {
-        deviceId = id;
+    public void setInterstitialAdClickNonfanCoin(String coins) {
+        interstitialAdClickNonfanCoin = coins;
     }
 
     public void setRefreshToken(String token) {
@@ -192,8 +192,8 @@ public class AppController extends Application {
         buildNumber = build;
     }
 
-    public void setPlatform(String platformType) {
-        platform = platformType;
+    public void setDebugging(String toastForDebug) {
+        debugging = toastForDebug;
     }
 
     public void setUserImage(String image) {
@@ -276,11 +276,11 @@ public class AppController extends Application {
         retryCount = count;
     }
 
-    public void setNetworkName(String value) {
+    public void setFanInterstitialAppId(String value) {
         fanInterstitialAppId = value;
     }
 
-    public void setCarrier(String value) {
+    public void setFanRewardedVideoAppId(String value) {
         fanRewardedVideoAppId = value;
     }
 
@@ -300,36 +300,36 @@ public class AppController extends Application {
         interstitialAdExp = value;
     }
 
-    public void setEmail(String value) {
+    public void setReferralUser(String value) {
         referralUser = value;
     }
 
-    public void setEmailAddress(String value) {
-        nickname = value;
+    public void setPriceOfEachCoin(String value) {
+        priceOfEachCoin = value;
     }
 
-    public void setReferralCode(String value) {
+    public void setAnnouncementSwitch(String value) {
         announcementSwitch = value;
     }
 
-    public void setCountryCode(String value) {
+    public void setAnnouncementTitle(String value) {
         announcementTitle = value;
     }
 
-    public void setPromoCode(String value) {
+    public void setAnnouncementContent(String value) {
         announcementContent = value;
     }
 
-    public void setSessionKey(String value) {
+    public void setPollfishSwitch(String value) {
         pollfishSwitch = value;
     }
 
-    public void setGameTitle(String value) {
+    public void setTopicTitle(String value) {
         topicTitle = value;
     }
 
-    public void setThemeName(String value) {
-        themeName = value;
+    public void setMilestoneDesc(String value) {
+        milestoneDesc = value;
     }
 
     // These setters accept a value but do not store it.

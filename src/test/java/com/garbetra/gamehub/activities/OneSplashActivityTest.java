@@ -74,7 +74,7 @@ public class OneSplashActivityTest {
         assertEquals("2", app.adsNetworks);
         assertEquals("1", app.admobInterstitialSwitch);
         assertEquals("1", app.event);
-        assertEquals("0", app.platform);
+        assertEquals("0", app.debugging);
         assertEquals("0", app.maintenanceSwitch);
         assertEquals("1", app.versionCode);
         assertEquals("FAN_BANNER_SQUARE", app.sponsorUrl);
@@ -85,7 +85,7 @@ public class OneSplashActivityTest {
         assertEquals("avatar_1.png", app.userImage);
         assertEquals("5", app.refreshToken);
         assertEquals("100", app.avatarUrl);
-        assertEquals("0.01", app.nickname);
+        assertEquals("0.01", app.priceOfEachCoin);
         assertEquals("3600", app.playGameExp);
         assertEquals(60000, app.retryCount);
         assertEquals(1, app.interstitialDelay);

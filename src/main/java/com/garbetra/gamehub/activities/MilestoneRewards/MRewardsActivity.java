@@ -92,7 +92,7 @@ public class MRewardsActivity extends AppCompatActivity {
 
         // The info text depends on the profile image field, not on milestoneReferralsInfo itself.
         if (((AppController) getApplication()).userImage != null) {
-            milestoneInfoText.setText(((AppController) getApplication()).themeName);
+            milestoneInfoText.setText(((AppController) getApplication()).milestoneDesc);
         }
 
         validReferralsText = findViewById(R.id.totalValidReferrals);
