@@ -25,8 +25,8 @@ public class AdInterstitialListener implements InterstitialCallbacks {
             Toast.makeText(activity, "Ad Loaded", Toast.LENGTH_SHORT).show();
         }
 
-        ((AppController) activity.getApplication()).darkModeEnabled = true;
-        MainActivity.adLoaded = ((AppController) activity.getApplication()).darkModeEnabled;
+        ((AppController) activity.getApplication()).interstitialLoaded = true;
+        MainActivity.adLoaded = ((AppController) activity.getApplication()).interstitialLoaded;
     }
 
     @Override

@@ -53,9 +53,9 @@ public class ContentRunClickListener implements View.OnClickListener {
             if (listener.activity.updateCoinTime != null) {
                 listener.activity.unusedIntent.putExtra("play_game_time", listener.activity.updateCoinTime);
             }
-            if (((AppController) listener.activity.getApplication()).appVersion != null) {
+            if (((AppController) listener.activity.getApplication()).timeDifferenceOffset != null) {
                 listener.activity.unusedIntent.putExtra("time_difference_offset",
-                        ((AppController) listener.activity.getApplication()).appVersion);
+                        ((AppController) listener.activity.getApplication()).timeDifferenceOffset);
             }
             listener.activity.startActivity(listener.activity.unusedIntent);
         }

@@ -19,6 +19,6 @@ public class OneContentLinkCurrencyListener implements Response.Listener {
     public void onResponse(Object response) {
         String s = (String) response;
 
-        ((AppController) activity.getApplication()).buildChannel = s.toString();
+        ((AppController) activity.getApplication()).userGameUsage = s.toString();
     }
 }

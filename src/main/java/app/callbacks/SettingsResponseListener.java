@@ -51,7 +51,7 @@ public class SettingsResponseListener implements Response.Listener {
                 obj.getString("admob_setting_admob_appid");
                 obj.getString("admob_setting_admob_appid_switcher");
 
-                ((AppController) activity.getApplication()).event = obj.getString("admob_setting_interstitial_game_exit_switch");
+                ((AppController) activity.getApplication()).interstitialGameExitSwitch = obj.getString("admob_setting_interstitial_game_exit_switch");
                 ((AppController) activity.getApplication()).adsNetworks = obj.getString("setting_ad_networks");
                 /**Appodeal**/
                 obj.getString("setting_appodeal_only");

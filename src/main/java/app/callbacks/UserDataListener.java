@@ -167,7 +167,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setWriteReview(row.getString("reward_coin_write_review"));
 
-                    ((AppController) activity.getApplication()).setRefreshToken(row.getString("reward_coin_play_game"));
+                    ((AppController) activity.getApplication()).setPlayGameCoin(row.getString("reward_coin_play_game"));
 
                     ((AppController) activity.getApplication()).setReferralUser(row.getString("reward_coin_referral_user"));
 
@@ -175,7 +175,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).onLocaleChanged(row.getString("reward_coin_publish_game"));
 
-                    ((AppController) activity.getApplication()).setAvatarUrl(row.getString("reward_coin_withdrawal_coin_minimum_req"));
+                    ((AppController) activity.getApplication()).setWithdrawalCoinMinimum(row.getString("reward_coin_withdrawal_coin_minimum_req"));
 
                     ((AppController) activity.getApplication()).setPriceOfEachCoin(row.getString("reward_coin_price_of_each_coin"));
 
@@ -195,7 +195,7 @@ public class UserDataListener implements Response.Listener {
 
                     ((AppController) activity.getApplication()).setMilestoneRefValidated(row.getString("milestone_ref_validated"));
 
-                    ((AppController) activity.getApplication()).setAppVersion(row.getString("setting_time_difference_offset"));
+                    ((AppController) activity.getApplication()).setTimeDifferenceOffset(row.getString("setting_time_difference_offset"));
 
                     ((AppController) activity.getApplication()).setDebugging(row.getString("toast_for_debug"));
 

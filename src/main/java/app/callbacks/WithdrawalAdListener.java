@@ -44,7 +44,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
             activity.userCommentValue = activity.userCommentInput.getText().toString();
 
             // Control if user coin has enough coin to redeem selected item
-            if (Integer.parseInt(((AppController) activity.getApplication()).avatarUrl) >
+            if (Integer.parseInt(((AppController) activity.getApplication()).withdrawalCoinMinimum) >
                     Integer.parseInt(((AppController) activity.getApplication()).userCoin)) {
 
                 Toast.makeText(activity, R.string.txt_you_have_not_enough_coin_to_withdrawal,
@@ -53,7 +53,7 @@ public class WithdrawalAdListener implements InterstitialAdListener {
                 activity.statusText.setVisibility(View.VISIBLE);
                 activity.statusText.setText(activity.getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " "
                         + activity.getString(R.string.txt_minimum_coin_required)
-                        + " " + ((AppController) activity.getApplication()).avatarUrl);
+                        + " " + ((AppController) activity.getApplication()).withdrawalCoinMinimum);
                 activity.withdrawButton.setText(R.string.txt_done);
                 activity.withdrawButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));
                 activity.withdrawButton.setEnabled(false);

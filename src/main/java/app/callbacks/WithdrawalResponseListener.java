@@ -43,7 +43,7 @@ public class WithdrawalResponseListener implements Response.Listener {
             Toast.makeText(activity, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
             activity.progressWheel.setVisibility(View.GONE);
             activity.statusText.setVisibility(View.VISIBLE);
-            activity.statusText.setText(activity.getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + activity.getString(R.string.txt_minimum_coin_required) + " " + ((AppController) activity.getApplication()).avatarUrl);
+            activity.statusText.setText(activity.getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + activity.getString(R.string.txt_minimum_coin_required) + " " + ((AppController) activity.getApplication()).withdrawalCoinMinimum);
 
             activity.withdrawButton.setText(R.string.txt_done);
             activity.withdrawButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey_500));

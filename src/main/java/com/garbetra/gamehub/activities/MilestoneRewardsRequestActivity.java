@@ -144,7 +144,7 @@ public class MilestoneRewardsRequestActivity extends AppCompatActivity {
                         Toast.makeText(MilestoneRewardsRequestActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
                         withdrawalStatusView.setVisibility(View.VISIBLE);
-                        withdrawalStatusView.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).avatarUrl);
+                        withdrawalStatusView.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).withdrawalCoinMinimum);
                         withdrawalButton.setText(R.string.txt_done);
                         withdrawalButton.setEnabled(false);
                         withdrawalButton.setBackgroundColor(ContextCompat.getColor(MilestoneRewardsRequestActivity.this, R.color.grey_500));

@@ -127,7 +127,7 @@ public boolean timerRunning;
                         if (((AppController) getApplication()).adsNetworks != null) {
                             if (((AppController) getApplication()).adsNetworks.equals("1") || ((AppController) getApplication()).adsNetworks.equals("2")) {
                                     if (interstitialAd.isAdLoaded()) {
-                                        if (((AppController) getApplication()).event.equals("1")) {
+                                        if (((AppController) getApplication()).interstitialGameExitSwitch.equals("1")) {
                                             if (MainActivity.userId.equals("Not Login")) {
                                                 if (interstitialAd.isAdLoaded()) {
                                                     interstitialAd.show();
@@ -273,8 +273,8 @@ public boolean timerRunning;
             }
         }, AppodealTime);
 
-        if (((AppController) getApplication()).buildChannel != null) {
-            if (!((AppController) getApplication()).buildChannel.equals("0")) {
+        if (((AppController) getApplication()).userGameUsage != null) {
+            if (!((AppController) getApplication()).userGameUsage.equals("0")) {
                 if (!scheduleStop) {
                     scheduleDailyAlarm();
                 }
@@ -415,8 +415,8 @@ public boolean timerRunning;
            if(!timerStop) {
                if (bundle.containsKey("task")) {
                    savedUsageTime = 0L;
-               } else if (((AppController) getApplication()).buildChannel != null) { // the play time content detail fetched, if it did
-                   savedUsageTime = Long.parseLong(((AppController) getApplication()).buildChannel);
+               } else if (((AppController) getApplication()).userGameUsage != null) { // the play time content detail fetched, if it did
+                   savedUsageTime = Long.parseLong(((AppController) getApplication()).userGameUsage);
                }
 
                endTime = System.currentTimeMillis();
@@ -448,7 +448,7 @@ public boolean timerRunning;
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1));
             AppController.getInstance().addToRequestQueue(request);
 
-            ((AppController) getApplication()).buildChannel = String.valueOf(usageTime);
+            ((AppController) getApplication()).userGameUsage = String.valueOf(usageTime);
             if(timerRunning) {
                 timerHandler.removeCallbacks(timerRunnable);
             }
@@ -474,7 +474,7 @@ public boolean timerRunning;
             @Override
             public void run() {
                 final String userId = MainActivity.userId;
-                final String coinValue = ((AppController) getApplication()).refreshToken;
+                final String coinValue = ((AppController) getApplication()).playGameCoin;
                 final String txnID = ((AppController) getApplication()).playGameExp;
                 coinReward = Integer.parseInt(coinValue); // the coins the answer dialog names
 
@@ -562,7 +562,7 @@ public boolean timerRunning;
     }
 
     public void showRewardDialog() {
-        coinReward = Integer.parseInt(((AppController) getApplication()).refreshToken);
+        coinReward = Integer.parseInt(((AppController) getApplication()).playGameCoin);
         AlertDialog.Builder builder1 = new AlertDialog.Builder(ShowWebViewContentActivity.this);
         builder1.setTitle(R.string.coin_reward_title);
         builder1.setMessage("Please watch our sponsor's video to claim your " + coinReward + " coin.");

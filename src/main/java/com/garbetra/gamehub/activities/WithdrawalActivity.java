@@ -141,7 +141,7 @@ public class  WithdrawalActivity extends AppCompatActivity {
                         Toast.makeText(WithdrawalActivity.this, R.string.txt_you_have_not_enough_coin_to_withdrawal, Toast.LENGTH_LONG).show();
                         progressWheel.setVisibility(View.GONE);
                         statusText.setVisibility(View.VISIBLE);
-                        statusText.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).avatarUrl);
+                        statusText.setText(getString(R.string.txt_you_have_not_enough_coin_to_withdrawal) + " " + getString(R.string.txt_minimum_coin_required) + " " + ((AppController) getApplication()).withdrawalCoinMinimum);
                         withdrawButton.setText(R.string.txt_done);
                         withdrawButton.setEnabled(false);
                         withdrawButton.setBackgroundColor(ContextCompat.getColor(WithdrawalActivity.this, R.color.grey_500));

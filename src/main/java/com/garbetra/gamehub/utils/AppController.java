@@ -28,10 +28,10 @@ public class AppController extends Application {
     public static final String TAG = AppController.class.getSimpleName();
     public String interstitialAdClickCoin;
     public String interstitialAdClickNonfanCoin;
-    public String refreshToken;
+    public String playGameCoin;
     public String clientId;
     public String sessionToken;
-    public String appVersion;
+    public String timeDifferenceOffset;
     public String buildNumber;
     public String debugging;
     public String userImage;
@@ -46,11 +46,11 @@ public class AppController extends Application {
     public String username;
     public String priceOfEachCoin;
     public String email;
-    public String avatarUrl;
+    public String withdrawalCoinMinimum;
     public boolean soundEnabled;
     public boolean vibrationEnabled;
     public boolean notificationsEnabled;
-    public boolean darkModeEnabled;
+    public boolean interstitialLoaded;
     public String milestoneDesc;
     public String gameTitle;
     public String promoCode;
@@ -66,7 +66,7 @@ public class AppController extends Application {
     public String networkName;
     public String countryCode;
     public String versionCode;
-    public String buildChannel;
+    public String userGameUsage;
     public String apiHost;
     public String lastSyncTime;
     public int retryCount;
@@ -81,7 +81,7 @@ public class AppController extends Application {
     public String adsNetworks; // the ad-network switch "1"/"2"/"3" [setting_ad_networks]
     public String admobInterstitialSwitch; // [admob_setting_interstitial_status]
     public String maintenanceSwitch, maintenanceMsg; // [setting_android_maintenance, setting_text_maintenance]
-    public String event; // [admob_setting_interstitial_game_exit_switch]
+    public String interstitialGameExitSwitch; // [admob_setting_interstitial_game_exit_switch]
     public String exitMessage; // [exit_dialog]
     // seconds until the next reward: play game [reward_coin_play_game_exp], interstitial click
     // [reward_coin_interstitial_ad_exp]; sent as the coin updates' expiration_time
@@ -172,8 +172,8 @@ public class AppController extends Application {
         interstitialAdClickNonfanCoin = coins;
     }
 
-    public void setRefreshToken(String token) {
-        refreshToken = token;
+    public void setPlayGameCoin(String coins) {
+        playGameCoin = coins;
     }
 
     public void setClientId(String id) {
@@ -184,8 +184,8 @@ public class AppController extends Application {
         sessionToken = token;
     }
 
-    public void setAppVersion(String version) {
-        appVersion = version;
+    public void setTimeDifferenceOffset(String offset) {
+        timeDifferenceOffset = offset;
     }
 
     public void setBuildNumber(String build) {
@@ -228,12 +228,12 @@ public class AppController extends Application {
         referralFriend = coins;
     }
 
-    public void setAvatarUrl(String url) {
-        avatarUrl = url;
+    public void setWithdrawalCoinMinimum(String coins) {
+        withdrawalCoinMinimum = coins;
     }
 
-    public void setBuildChannel(String channel) {
-        buildChannel = channel;
+    public void setUserGameUsage(String usage) {
+        userGameUsage = usage;
     }
 
     public void setApiHost(String host) {

@@ -98,10 +98,10 @@ public class OneContentLinkActivityTest {
         OneContentLinkActivity activity = open("2");
         String remove = activity.getString(R.string.txt_remove_bookmark);
         TestBackend.await(() -> remove.equals(activity.bookmarkFab.getTitle())
-                && activity.progressWheel.getVisibility() == View.GONE && app.buildChannel != null);
+                && activity.progressWheel.getVisibility() == View.GONE && app.userGameUsage != null);
         // the coin-update check and the user's play time ("currency") came back
         assertEquals("0", activity.updateCoinTime);
-        assertEquals("0", app.buildChannel);
+        assertEquals("0", app.userGameUsage);
 
         activity.addCommentFab.performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

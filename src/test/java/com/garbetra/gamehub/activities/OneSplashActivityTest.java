@@ -73,7 +73,7 @@ public class OneSplashActivityTest {
         // the settings and user-data rows reach the fields the screens read
         assertEquals("2", app.adsNetworks);
         assertEquals("1", app.admobInterstitialSwitch);
-        assertEquals("1", app.event);
+        assertEquals("1", app.interstitialGameExitSwitch);
         assertEquals("0", app.debugging);
         assertEquals("0", app.maintenanceSwitch);
         assertEquals("1", app.versionCode);
@@ -83,8 +83,8 @@ public class OneSplashActivityTest {
         assertEquals("1500", app.userCoin);
         assertEquals("juan@example.com", app.userEmail);
         assertEquals("avatar_1.png", app.userImage);
-        assertEquals("5", app.refreshToken);
-        assertEquals("100", app.avatarUrl);
+        assertEquals("5", app.playGameCoin);
+        assertEquals("100", app.withdrawalCoinMinimum);
         assertEquals("0.01", app.priceOfEachCoin);
         assertEquals("3600", app.playGameExp);
         assertEquals(60000, app.retryCount);

@@ -53,7 +53,7 @@ public class ShowWebViewContentActivityTest {
         TestBackend.reset();
         AppController app = (AppController) RuntimeEnvironment.getApplication();
         app.adsNetworks = "2"; // as the settings set them: Audience Network, interstitial on game exit
-        app.event = "1";
+        app.interstitialGameExitSwitch = "1";
         String url = ApiUrls.baseUrl + "games/2";
         Intent intent = new Intent(app, ShowWebViewContentActivity.class).putExtra("contentTitle", "Block Drop")
                 .putExtra("contentUrl", url).putExtra("contentOrientation", "2").putExtra("contentCached", "0");
@@ -108,7 +108,7 @@ public class ShowWebViewContentActivityTest {
         TestBackend.reset();
         AppController app = OneContentLinkActivityTest.loginAs("09170000002");
         OneContentLinkActivity detail = OneContentLinkActivityTest.open("1");
-        TestBackend.await(() -> app.buildChannel != null && detail.updateCoinTime != null);
+        TestBackend.await(() -> app.userGameUsage != null && detail.updateCoinTime != null);
         detail.showContentButton.performClick();
         ActivityController<ShowWebViewContentActivity> controller =
                 Robolectric.buildActivity(ShowWebViewContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
@@ -145,7 +145,7 @@ public class ShowWebViewContentActivityTest {
     private static ActivityController<ShowWebViewContentActivity> play(String mobile) throws JSONException {
         AppController app = OneContentLinkActivityTest.loginAs(mobile);
         OneContentLinkActivity detail = OneContentLinkActivityTest.open("1");
-        TestBackend.await(() -> app.buildChannel != null && detail.updateCoinTime != null);
+        TestBackend.await(() -> app.userGameUsage != null && detail.updateCoinTime != null);
         detail.showContentButton.performClick();
         return Robolectric.buildActivity(ShowWebViewContentActivity.class, shadowOf(detail).getNextStartedActivity())
                 .setup();
@@ -181,7 +181,7 @@ public class ShowWebViewContentActivityTest {
     public void anExitInterstitialClickCreditsTheCoinsItTells() throws JSONException {
         TestBackend.reset();
         ShowWebViewContentActivity activity = play("09170000002").get();
-        ((AppController) activity.getApplication()).event = "1"; // as the settings set it: interstitial on game exit
+        ((AppController) activity.getApplication()).interstitialGameExitSwitch = "1"; // as the settings set it: interstitial on game exit
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
