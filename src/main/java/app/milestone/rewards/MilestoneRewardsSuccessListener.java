@@ -47,7 +47,7 @@ public class MilestoneRewardsSuccessListener implements Response.Listener<JSONAr
                 // Every item gets the same activity-wide referral count and claimed level.
                 // validReferrals must be a decimal integer string.
                 rewardItem.validReferrals = Integer.parseInt(activity.validReferrals);
-                rewardItem.claimedLevel = activity.rewardMessage;
+                rewardItem.claimedLevel = activity.claimedLevel;
 
                 activity.rewardItems.add(rewardItem);
 

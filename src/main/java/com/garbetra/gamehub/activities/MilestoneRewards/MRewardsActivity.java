@@ -51,7 +51,7 @@ public class MRewardsActivity extends AppCompatActivity {
     public TextView nameText;
     public TextView totalReferralsText;
     public String totalReferralCount;
-    public String rewardMessage;
+    public String claimedLevel;
 
     @Override
     public void onBackPressed() {
@@ -71,7 +71,7 @@ public class MRewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mrewards);
 
         recyclerView = findViewById(R.id.main_list);
-        rewardMessage = ((AppController) getApplication()).userMrClaimedLevel;
+        claimedLevel = ((AppController) getApplication()).userMrClaimedLevel;
 
         // Caches only when nothing is loaded yet, so an ad is ready in time for the back press.
         if (!Appodeal.isLoaded(3)) {
